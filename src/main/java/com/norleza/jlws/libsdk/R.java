@@ -1,0 +1,4 @@
+package com.norleza.jlws.libsdk;
+
+public final class R {
+}

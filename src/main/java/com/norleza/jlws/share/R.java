@@ -1,0 +1,4 @@
+package com.norleza.jlws.share;
+
+public final class R {
+}

@@ -1,0 +1,97 @@
+package com.qihoo.gamecenter.sdk.support.certificate;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qihoo.gamecenter.sdk.common.https.HttpsCertManager;
+import com.qihoo.gamecenter.sdk.common.utils.AppUtils;
+import com.qihoo.gamecenter.sdk.common.utils.IdUtils;
+import com.qihoo.gamecenter.sdk.login.plugin.http.SecureHttp;
+import com.qihoo.gamecenter.sdk.login.plugin.utils.RequestUtils;
+import com.qihoo.gamecenter.sdk.support.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * update https certificate and version
+ * 
+ */
+public class CertificateUpdater {
+
+	public static void checkAndUpdate(final Context context) {
+		if (HttpsCertManager.getInstance().needUpdate(context)) {
+			new Thread(new Runnable() {
+
+				@Override
+				public final void run() {
+					doUpdate(context);
+				}
+			}).start();
+		} else {
+			LogUtils.debug("HttpsCerUpdateTask", "need not execute update task!");
+		}
+	}
+
+	/**
+	 * 同步
+	 */
+	static void doUpdate(final Context context) {
+		LogUtils.debug("HttpsCerUpdateTask", "doUpdateHttpsCer entry!");
+		List<RequestUtils.Param> mcs = new ArrayList<RequestUtils.Param>();
+		String appKey = AppUtils.getAppId(context);
+		mcs.add(new RequestUtils.Param("appid", appKey));
+		String nonce = RequestUtils.createNonce();
+		mcs.add(new RequestUtils.Param("nonce", nonce));
+
+		String mid = IdUtils.toMid(RequestUtils.getMachineId(context));
+		String version = HttpsCertManager.getInstance().getVersion(context);
+
+		List<RequestUtils.Param> kvs = new ArrayList<RequestUtils.Param>();
+		kvs.add(new RequestUtils.Param("mid", mid));
+		kvs.add(new RequestUtils.Param("version", version));
+
+		String sdkver = RequestUtils.getSdkVersion();
+		kvs.add(new RequestUtils.Param("sdkver", sdkver));
+		String secretKey = RequestUtils.getDesKey();
+
+		String mm = "https://api.certificates.example/10/system/updatecertificate?";
+		String uri = RequestUtils.buildUrl(mm, mcs, kvs, kvs, secretKey);
+		LogUtils.debug("HttpsCerUpdateTask", "url = ", uri);
+
+		LogUtils.debug("HttpsCerUpdateTask", "mid = ", mid);
+		LogUtils.debug("HttpsCerUpdateTask", "version = ", version);
+		LogUtils.debug("HttpsCerUpdateTask", "appid=", appKey);
+		LogUtils.debug("HttpsCerUpdateTask", "nonce=", nonce);
+
+		String response = SecureHttp.request(context, uri, secretKey);
+		LogUtils.debug("HttpsCerUpdateTask", "server ret = ", response);
+		try {
+			JSONObject json = new JSONObject(response);
+			int errno = json.optInt("errno", -1);
+			if (errno == 0) {
+				JSONObject data = json.getJSONObject("data");
+				JSONObject result = data.getJSONObject("result");
+				String version1 = result.optString("version", "");
+				HttpsCertManager.getInstance().setVersion(context, version1);
+				JSONObject cer = result.optJSONObject("certificate");
+				if (cer != null) {
+					Iterator<?> iterator = cer.keys();
+					while (iterator.hasNext()) {
+						String ip = iterator.next().toString();
+						String cerContent = cer.optString(ip, "");
+						if (!TextUtils.isEmpty(ip) && !TextUtils.isEmpty(cerContent)) {
+							HttpsCertManager.getInstance().putCertificate(context, ip, cerContent);
+						}
+					}
+				}
+			}
+		} catch (Throwable e) {
+			LogUtils.error("HttpsCerUpdateTask", "parse certificate result error", e.getLocalizedMessage());
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.zentero.framework.ui.view;
+
+public interface FooterRefreshable extends Refreshable {
+}

@@ -1,0 +1,5 @@
+package com.zentero.framework.ui.view;
+
+public interface LoadMoreAction {
+	void onLoadMore();
+}

@@ -1,0 +1,5 @@
+package com.zentero.framework.ui.view;
+
+public interface RefreshCompleteListener {
+	void onComplete();
+}

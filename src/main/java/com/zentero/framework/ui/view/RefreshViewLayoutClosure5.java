@@ -1,0 +1,12 @@
+package com.zentero.framework.ui.view;
+
+class RefreshViewLayoutClosure5 implements Runnable {
+	final RefreshViewLayout layout;
+	RefreshViewLayoutClosure5(RefreshViewLayout l) {
+		this.layout = l;
+	}
+
+	public void run() {
+		RefreshViewLayout.access$1100(layout, RefreshState.DONE);
+	}
+}

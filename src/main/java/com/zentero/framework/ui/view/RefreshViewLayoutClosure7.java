@@ -1,0 +1,12 @@
+package com.zentero.framework.ui.view;
+
+class RefreshViewLayoutClosure7 implements Runnable {
+	final RefreshViewLayout layout;
+	RefreshViewLayoutClosure7(RefreshViewLayout l) {
+		this.layout = l;
+	}
+
+	public void run() {
+		RefreshViewLayout.access$2100(layout, RefreshState.DONE);
+	}
+}
