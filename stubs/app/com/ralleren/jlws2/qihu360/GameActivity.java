@@ -1,12 +1,24 @@
 package com.ralleren.jlws2.qihu360;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
+import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
+import com.qihoo.gamecenter.sdk.common.http.HttpTask;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Stand-in for the game (its native engine and its activity), not the game itself: the launcher
@@ -31,6 +43,50 @@ public class GameActivity extends Activity {
 		buttons.addView(resultLine);
 		scroll.addView(buttons);
 		setContentView(scroll);
+
+		// 360 SDK common: sign in, then invite settings through PluginDispatcher
+		signIn();
+		addButton("Invite settings", v -> {
+			Intent intent = new Intent();
+			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_INVITE_SETTING);
+			intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+			PluginDispatcher.dispatch(this, intent, this::showResult);
+		});
+	}
+
+	/** The game's player at the user-centre login stand-in. */
+	private static final String ACCOUNT = "player1";
+
+	/** Asks the user-centre login for the player's account and records it, as the game's login does. */
+	private void signIn() {
+		new HttpTask<JSONObject>(this, (code, message, account) -> {
+			if (account == null) {
+				showResult("sign-in failed: " + code + " " + message);
+				return;
+			}
+			AccountInfo.setAccount(account.optString("user_id"), account.optString("qt"));
+			showResult("signed in: " + AccountInfo.getUserId());
+			onSignedIn();
+		}, false) {
+			@Override
+			protected Map<String, String> buildParams(Context context, String... args) {
+				return Collections.singletonMap("account", args[0]);
+			}
+
+			@Override
+			protected String buildUrl(Context context, String... args) {
+				return "https://login.usercenter.example/user/signin";
+			}
+
+			@Override
+			protected JSONObject convertResult(JSONObject json) {
+				return json == null || json.optInt("errno", -1) != 0 ? null : json.optJSONObject("data");
+			}
+		}.execute(ACCOUNT);
+	}
+
+	/** What the game does once its player is signed in: the SDK calls that need the account go here. */
+	private void onSignedIn() {
 	}
 
 	/** One plain button per call of the game. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
+import com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.invitefriend.setting.InviteFriendSettingLayer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,8 @@ public class PluginDispatcher {
 	// One line per function code.
 	static {
 		// pay module: FUNCTION_PAY, FUNCTION_ACCOUNT_SETTING
+
+		entries.put(FUNCTION_INVITE_SETTING, InviteFriendSettingLayer::new);
 
 		// prefetch: FUNCTION_PREFETCH
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.common.ControlContext;
 import com.qihoo.gamecenter.sdk.common.PluginActivity;
-import com.qihoo.gamecenter.sdk.common.PluginEntry;
+import com.qihoo.gamecenter.sdk.common.PluginDispatcher.PluginEntry;
 import com.qihoo.gamecenter.sdk.social.plugin.utils.Logger;
 import com.qihoo.gamecenter.sdk.social.plugin.utils.ViewUtils;
 
