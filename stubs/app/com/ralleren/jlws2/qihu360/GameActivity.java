@@ -31,6 +31,8 @@ public class GameActivity extends Activity {
 		buttons.addView(resultLine);
 		scroll.addView(buttons);
 		setContentView(scroll);
+		// refresh (issue 7): a screen with the pull-to-refresh list
+		addButton("pull to refresh", v -> startActivity(new android.content.Intent(this, RefreshListActivity.class)));
 	}
 
 	/** One plain button per call of the game. */

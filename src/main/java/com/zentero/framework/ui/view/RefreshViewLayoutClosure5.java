@@ -7,6 +7,6 @@ class RefreshViewLayoutClosure5 implements Runnable {
 	}
 
 	public void run() {
-		RefreshViewLayout.access$1100(layout, RefreshState.DONE);
+		layout.setHeaderState(RefreshState.DONE);
 	}
 }

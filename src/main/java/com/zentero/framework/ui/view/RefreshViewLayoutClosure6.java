@@ -7,6 +7,6 @@ class RefreshViewLayoutClosure6 implements Runnable {
 	}
 
 	public void run() {
-		RefreshViewLayout.access$1100(layout, RefreshState.NOMORE);
+		layout.setHeaderState(RefreshState.NOMORE);
 	}
 }

@@ -7,6 +7,6 @@ class RefreshViewLayoutClosure8 implements Runnable {
 	}
 
 	public void run() {
-		RefreshViewLayout.access$2100(layout, RefreshState.DONE);
+		layout.setFooterState(RefreshState.DONE);
 	}
 }

@@ -7,6 +7,6 @@ class RefreshViewLayoutClosure9 implements Runnable {
 	}
 
 	public void run() {
-		RefreshViewLayout.access$2100(layout, RefreshState.NOMORE);
+		layout.setFooterState(RefreshState.NOMORE);
 	}
 }
