@@ -52,6 +52,9 @@ public class GameActivity extends Activity {
 			intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 			PluginDispatcher.dispatch(this, intent, this::showResult);
 		});
+
+		// refresh (issue 7): a screen with the pull-to-refresh list
+		addButton("pull to refresh", v -> startActivity(new Intent(this, RefreshListActivity.class)));
 	}
 
 	/** The game's player at the user-centre login stand-in. */
