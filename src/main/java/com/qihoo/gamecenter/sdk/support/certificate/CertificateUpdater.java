@@ -8,7 +8,7 @@ import com.qihoo.gamecenter.sdk.common.utils.AppUtils;
 import com.qihoo.gamecenter.sdk.common.utils.IdUtils;
 import com.qihoo.gamecenter.sdk.login.plugin.http.SecureHttp;
 import com.qihoo.gamecenter.sdk.login.plugin.utils.RequestUtils;
-import com.qihoo.gamecenter.sdk.support.utils.LogUtils;
+import com.qihoo.gamecenter.sdk.support.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public class CertificateUpdater {
 				}
 			}).start();
 		} else {
-			LogUtils.debug("HttpsCerUpdateTask", "need not execute update task!");
+			LogUtil.debug("HttpsCerUpdateTask", "need not execute update task!");
 		}
 	}
 
@@ -40,7 +40,7 @@ public class CertificateUpdater {
 	 * 同步
 	 */
 	static void doUpdate(final Context context) {
-		LogUtils.debug("HttpsCerUpdateTask", "doUpdateHttpsCer entry!");
+		LogUtil.debug("HttpsCerUpdateTask", "doUpdateHttpsCer entry!");
 		List<RequestUtils.Param> mcs = new ArrayList<RequestUtils.Param>();
 		String appKey = AppUtils.getAppId(context);
 		mcs.add(new RequestUtils.Param("appid", appKey));
@@ -60,15 +60,15 @@ public class CertificateUpdater {
 
 		String mm = "https://api.certificates.example/10/system/updatecertificate?";
 		String uri = RequestUtils.buildUrl(mm, mcs, kvs, kvs, secretKey);
-		LogUtils.debug("HttpsCerUpdateTask", "url = ", uri);
+		LogUtil.debug("HttpsCerUpdateTask", "url = ", uri);
 
-		LogUtils.debug("HttpsCerUpdateTask", "mid = ", mid);
-		LogUtils.debug("HttpsCerUpdateTask", "version = ", version);
-		LogUtils.debug("HttpsCerUpdateTask", "appid=", appKey);
-		LogUtils.debug("HttpsCerUpdateTask", "nonce=", nonce);
+		LogUtil.debug("HttpsCerUpdateTask", "mid = ", mid);
+		LogUtil.debug("HttpsCerUpdateTask", "version = ", version);
+		LogUtil.debug("HttpsCerUpdateTask", "appid=", appKey);
+		LogUtil.debug("HttpsCerUpdateTask", "nonce=", nonce);
 
 		String response = SecureHttp.request(context, uri, secretKey);
-		LogUtils.debug("HttpsCerUpdateTask", "server ret = ", response);
+		LogUtil.debug("HttpsCerUpdateTask", "server ret = ", response);
 		try {
 			JSONObject json = new JSONObject(response);
 			int errno = json.optInt("errno", -1);
@@ -90,7 +90,7 @@ public class CertificateUpdater {
 				}
 			}
 		} catch (Throwable e) {
-			LogUtils.error("HttpsCerUpdateTask", "parse certificate result error", e.getLocalizedMessage());
+			LogUtil.error("HttpsCerUpdateTask", "parse certificate result error", e.getLocalizedMessage());
 			e.printStackTrace();
 		}
 	}
