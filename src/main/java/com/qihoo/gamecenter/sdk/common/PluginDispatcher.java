@@ -45,6 +45,7 @@ public class PluginDispatcher {
 		// pay module: FUNCTION_PAY, FUNCTION_ACCOUNT_SETTING
 
 		// prefetch: FUNCTION_PREFETCH
+		tasks.put(FUNCTION_PREFETCH, com.qihoo.gamecenter.sdk.pay.modules.PrefetchModule::new);
 	}
 
 	/**

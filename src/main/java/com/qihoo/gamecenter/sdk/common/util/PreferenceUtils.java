@@ -32,6 +32,10 @@ public class PreferenceUtils {
 		return prefs(context).getInt(key, 0);
 	}
 
+	public static long getLong(Context context, String key) {
+		return prefs(context).getLong(key, 0L);
+	}
+
 	public static String getString(Context context, String key) {
 		return prefs(context).getString(key, "");
 	}

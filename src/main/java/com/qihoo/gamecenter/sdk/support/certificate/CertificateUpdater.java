@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.qihoo.gamecenter.sdk.common.https.HttpsCertManager;
-import com.qihoo.gamecenter.sdk.common.utils.AppUtils;
+import com.qihoo.gamecenter.sdk.common.util.AppInfo;
 import com.qihoo.gamecenter.sdk.common.utils.IdUtils;
 import com.qihoo.gamecenter.sdk.login.plugin.http.SecureHttp;
 import com.qihoo.gamecenter.sdk.login.plugin.utils.RequestUtils;
@@ -42,7 +42,7 @@ public class CertificateUpdater {
 	static void doUpdate(final Context context) {
 		LogUtil.debug("HttpsCerUpdateTask", "doUpdateHttpsCer entry!");
 		List<RequestUtils.Param> mcs = new ArrayList<RequestUtils.Param>();
-		String appKey = AppUtils.getAppId(context);
+		String appKey = AppInfo.getAppId(context);
 		mcs.add(new RequestUtils.Param("appid", appKey));
 		String nonce = RequestUtils.createNonce();
 		mcs.add(new RequestUtils.Param("nonce", nonce));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.common.http.HttpCallback;
-import com.qihoo.gamecenter.sdk.common.util.HashUtils;
+import com.qihoo.gamecenter.sdk.common.util.HashUtil;
 import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
 import com.qihoo.gamecenter.sdk.support.quit.DownloadImageTask;
 import com.qihoo.gamecenter.sdk.support.quit.NewsItem;
@@ -38,7 +38,7 @@ public class SupportConfig {
 	 */
 	public static void init(Context context) {
 		String packageName = context.getPackageName();
-		String packageNameHash = HashUtils.hash(packageName);
+		String packageNameHash = HashUtil.hash(packageName);
 		String dirPath = context.getCacheDir()  + "/" + packageNameHash;
 		picCachePath = dirPath + "_pic";
 		newsCachePath = dirPath + "_news";
