@@ -31,6 +31,13 @@ public class GameActivity extends Activity {
 		buttons.addView(resultLine);
 		scroll.addView(buttons);
 		setContentView(scroll);
+		// support: prefetch and certificate check at start; the SDK's packed image on a state background
+		com.qihoo.gamecenter.sdk.common.PluginDispatcher.dispatch(this, new android.content.Intent().putExtra(com.qihoo.gamecenter.sdk.common.PluginDispatcher.FUNCTION_CODE, com.qihoo.gamecenter.sdk.common.PluginDispatcher.FUNCTION_PREFETCH), null);
+		com.qihoo.gamecenter.sdk.support.certificate.CertificateUpdater.checkAndUpdate(this);
+		android.widget.ImageView sdkImage = new android.widget.ImageView(this);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setBackgroundStates(sdkImage, 102, 103, 104);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setImageRes(sdkImage, 101);
+		buttons.addView(sdkImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/** One plain button per call of the game. */

@@ -53,6 +53,10 @@ public final class VendorServer {
 	/** One handler per service, each with its part of the data file. */
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
+			new PrefetchService(data.optJSONObject("prefetch")),
+			new QuitConfigService(data.optJSONObject("quit_config")),
+			new CertificateService(data.optJSONObject("certificate")),
+			new ImageService(data.optJSONObject("images")),
 		};
 	}
 }
