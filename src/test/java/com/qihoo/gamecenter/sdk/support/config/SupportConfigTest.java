@@ -1,0 +1,154 @@
+package com.qihoo.gamecenter.sdk.support.config;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
+import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
+import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
+import com.ralleren.jlws2.qihu360.server.VendorServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SupportConfigTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() throws Exception {
+		VendorServer.start();
+		AccountInfo.setAccount("200300400", "qt-200300400");
+	}
+
+	@After
+	public void tearDown() {
+		VendorServer.stop();
+	}
+
+	/** Job 4: the game's prefetch stores the switches and the result, then the quit config follows. */
+	@Test
+	public void prefetchThroughDispatcher() {
+		Intent intent = new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PREFETCH);
+		PluginDispatcher.dispatch(context, intent, null);
+		waitFor(() -> picture() != null);
+
+		assertEquals(2, PreferenceUtils.getInt(context, "pay_pwd_switch"));
+		assertEquals(1, PreferenceUtils.getInt(context, "qcoin_pwd_switch"));
+		assertFalse(SupportConfig.hasShowMemoryClear(context));
+		assertEquals(300000, SupportConfig.getMessageMinInterval(context));
+		assertEquals(1200000, SupportConfig.getMessageMaxInterval(context));
+		assertEquals("http://bbs.gameportal.example/jlws2", SupportConfig.loadBbsUrl(context));
+		assertTrue(PreferenceUtils.getString(context, "prefetch_result").contains("\"pay_pwd_limit\":200"));
+		assertTrue(SupportConfig.isPrefetched());
+		assertEquals("pic", SupportConfig.getQuitType());
+	}
+
+	/** Job 5: init picks the weight-1 type first and downloads its picture to the cache path. */
+	@Test
+	public void initPicksTypeAndDownloadsPicture() {
+		SupportConfig.init(context);
+		waitFor(() -> picture() != null);
+
+		assertEquals("pic", SupportConfig.getQuitType());
+		assertEquals("http://bbs.gameportal.example/jlws2/event", SupportConfig.getBbsUrl());
+		Bitmap picture = picture();
+		assertEquals(320, picture.getWidth());
+		assertTrue(SupportConfig.getPicCachePath().startsWith(context.getCacheDir().getPath()));
+	}
+
+	/** An unchanged order moves on after each increment and wraps; a changed order starts over at 1. */
+	@Test
+	public void rotationFollowsSavedWeights() {
+		assertEquals("pic", initAndGetType());
+		SupportConfig.incrementQuitShowWeight(context);
+		assertEquals("news", initAndGetType());
+		SupportConfig.incrementQuitShowWeight(context);
+		assertEquals("default", initAndGetType());
+		SupportConfig.incrementQuitShowWeight(context);
+		assertEquals("pic", initAndGetType());
+		assertEquals(1, PreferenceUtils.getInt(context, "quit_show_current_weight"));
+
+		PreferenceUtils.put(context, "quit_show_list_weight", "default|news|pic|default");
+		PreferenceUtils.put(context, "quit_show_current_weight", 1);
+		assertEquals("pic", initAndGetType());
+		assertEquals("default|pic|news|default", PreferenceUtils.getString(context, "quit_show_list_weight"));
+		assertEquals(1, PreferenceUtils.getInt(context, "quit_show_current_weight"));
+	}
+
+	/** A failed prefetch reports null and still runs init; an empty qid does nothing at all. */
+	@Test
+	public void prefetchFailureAndEmptyQid() {
+		List<String> results = new ArrayList<String>();
+		IDispatcherCallback callback = results::add;
+		SupportConfig.prefetch(context, "", false, callback);
+		idleFor(500);
+		assertTrue(results.isEmpty());
+		assertFalse(SupportConfig.getPicCachePath().startsWith(context.getCacheDir().getPath()));
+
+		VendorServer.stop();
+		SupportConfig.prefetch(context, "200300400", false, callback);
+		waitFor(() -> !results.isEmpty());
+		assertNull(results.get(0));
+		assertEquals(0, PreferenceUtils.getInt(context, "pay_pwd_switch"));
+		assertTrue(SupportConfig.getPicCachePath().startsWith(context.getCacheDir().getPath()));
+	}
+
+	private String initAndGetType() {
+		SupportConfig.init(context);
+		waitFor(SupportConfig::isPrefetched);
+		return SupportConfig.getQuitType();
+	}
+
+	/** The downloaded quit window picture, null until it is there. */
+	private static Bitmap picture() {
+		try {
+			byte[] bytes = Files.readAllBytes(Paths.get(SupportConfig.getPicCachePath()));
+			return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	private static void waitFor(BooleanSupplier condition) {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+			idleFor(20);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	private static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idle();
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
