@@ -43,7 +43,7 @@ public class SupportConfigTest {
 	@Before
 	public void setUp() throws Exception {
 		VendorServer.start();
-		AccountInfo.setAccount("200300400", "qt-200300400");
+		AccountInfo.setAccount("2063371208", "qt-2063371208");
 	}
 
 	@After
@@ -112,7 +112,7 @@ public class SupportConfigTest {
 		assertFalse(SupportConfig.getPicCachePath().startsWith(context.getCacheDir().getPath()));
 
 		VendorServer.stop();
-		SupportConfig.prefetch(context, "200300400", false, callback);
+		SupportConfig.prefetch(context, "2063371208", false, callback);
 		waitFor(() -> !results.isEmpty());
 		assertNull(results.get(0));
 		assertEquals(0, PreferenceUtils.getInt(context, "pay_pwd_switch"));
