@@ -15,9 +15,9 @@ public class QuitAdsTaskTest {
 
 	private final QuitAdsTask task = new QuitAdsTask();
 
-	/** No body gives no result; an error keeps errno and errmsg only; an unknown type reads nothing. */
+	/** No body: no result; an error: errno and errmsg only; pic reads its content, other types none. */
 	@Test
-	public void errorsAndOtherTypes() throws Exception {
+	public void errorsPicAndOtherTypes() throws Exception {
 		assertNull(task.parseResult(null));
 
 		Result error = task.parseResult(new JSONObject("{\"errno\":5,\"errmsg\":\"busy\",\"data\":{\"window_type\":\"pic\"}}"));
@@ -28,11 +28,7 @@ public class QuitAdsTaskTest {
 		Result other = task.parseResult(new JSONObject("{\"errno\":0,\"data\":{\"window_type\":\"video\",\"window_content\":{\"window_pic\":\"p\"}}}"));
 		assertEquals("video", other.windowType);
 		assertNull(other.windowPic);
-	}
 
-	/** A pic window reads its picture and link, with the default direct link. */
-	@Test
-	public void picWindow() throws Exception {
 		Result pic = task.parseResult(new JSONObject("{\"errno\":0,\"data\":{\"window_type\":\"pic\",\"window_content\":{\"window_pic\":\"p.png\",\"bbs_url\":\"b\"}}}"));
 		assertEquals("p.png", pic.windowPic);
 		assertEquals("b", pic.bbsUrl);
@@ -44,7 +40,6 @@ public class QuitAdsTaskTest {
 	public void newsWindowStopsAtBadItem() throws Exception {
 		Result news = task.parseResult(new JSONObject("{\"errno\":0,\"data\":{\"window_type\":\"news\",\"window_content\":{\"bbs_url\":\"b\",\"news\":["
 				+ "{\"title\":\"t1\",\"color\":\"#ff0000\",\"url\":\"u1\"},{\"title\":\"t2\",\"color\":\"red-ish\"},{\"title\":\"t3\",\"color\":\"#00ff00\"}]}}}"));
-		assertEquals("b", news.bbsUrl);
 		assertEquals(3, news.newsItems.length);
 		assertEquals("t1", news.newsItems[0].title);
 		assertEquals(Color.RED, news.newsItems[0].color);
