@@ -55,6 +55,13 @@ public class GameActivity extends Activity {
 
 		// refresh (issue 7): a screen with the pull-to-refresh list
 		addButton("pull to refresh", v -> startActivity(new Intent(this, RefreshListActivity.class)));
+
+		// support: certificate check at start; the SDK's packed image on a state background
+		com.qihoo.gamecenter.sdk.support.certificate.CertificateUpdater.checkAndUpdate(this);
+		android.widget.ImageView sdkImage = new android.widget.ImageView(this);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setBackgroundStates(sdkImage, 102, 103, 104);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setImageRes(sdkImage, 101);
+		buttons.addView(sdkImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	/** The game's player at the user-centre login stand-in. */
@@ -90,6 +97,8 @@ public class GameActivity extends Activity {
 
 	/** What the game does once its player is signed in: the SDK calls that need the account go here. */
 	private void onSignedIn() {
+		// support: prefetch for the signed-in player
+		PluginDispatcher.dispatch(this, new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PREFETCH), null);
 	}
 
 	/** One plain button per call of the game. */

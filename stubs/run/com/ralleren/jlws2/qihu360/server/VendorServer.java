@@ -54,6 +54,10 @@ public final class VendorServer {
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
 			new LoginService(data.optJSONObject("login")),
+			new PrefetchService(data.optJSONObject("prefetch")),
+			new QuitConfigService(data.optJSONObject("quit_config")),
+			new CertificateService(data.optJSONObject("certificate")),
+			new ImageService(data.optJSONObject("images")),
 		};
 	}
 }
