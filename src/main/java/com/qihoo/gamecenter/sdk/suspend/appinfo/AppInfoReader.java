@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.qihoo.gamecenter.sdk.suspend.support.SuspendLogger;
+import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
 
 import java.io.File;
 import java.util.ArrayList;

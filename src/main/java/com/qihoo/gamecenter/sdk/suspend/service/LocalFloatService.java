@@ -10,7 +10,7 @@ import com.qihoo.gamecenter.sdk.common.ResetNotifier;
 import com.qihoo.gamecenter.sdk.common.state.GlobalState;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.FloatWindowBroadcasts;
 import com.qihoo.gamecenter.sdk.suspend.prefs.FloatPrefs;
-import com.qihoo.gamecenter.sdk.suspend.support.SuspendLogger;
+import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
 import com.qihoo.gamecenter.sdk.suspend.support.setup.SuspendInit;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.qihoo.gamecenter.sdk.suspend.support.SuspendLogger;
+import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
 import com.qihoo.stat.QHStatDo;
 
 /**

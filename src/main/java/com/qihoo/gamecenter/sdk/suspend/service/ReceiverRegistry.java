@@ -1,0 +1,35 @@
+package com.qihoo.gamecenter.sdk.suspend.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
+
+import com.qihoo.gamecenter.sdk.suspend.util.StatReporter;
+import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
+
+/**
+ * Registers the receiver of the statistics broadcasts that StatReporter sends.
+ */
+public class ReceiverRegistry {
+
+	public static void register(Context context, BroadcastReceiver receiver) {
+		IntentFilter filter = new IntentFilter(StatReporter.ACTION);
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
+	}
+
+	/**
+	 * A receiver that is not registered (already unregistered) is only logged.
+	 */
+	public static void unregister(Context context, BroadcastReceiver receiver) {
+		try {
+			context.unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			SuspendLogger.logThrowable("ReceiverRegistry", e);
+		}
+	}
+}
