@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.qihoo.gamecenter.sdk.login.plugin.utils.NetworkUtil;
+import com.qihoo.gamecenter.sdk.common.util.NetworkUtil;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.floattingicon.FloatingIconCallback.FloatingIconItem;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.floattingicon.FloatingIconView;
 import com.qihoo.gamecenter.sdk.suspend.prefs.FloatPrefs;
@@ -186,7 +186,7 @@ public class FloatInitManager {
 
     public void fetchStatus(final ServerMenuConfig serverMenuConfig, final Context context) {
         SuspendLogger.debug("FloatInitConf", "prepare to getStatusFromServer.");
-        if (NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isConnected(context)) {
             if (statusTask == null) {
                 statusTask = new ServerStatusTask(context, new StatusCallback() {
                     @Override

@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.qihoo.gamecenter.sdk.common.ui.ToastUtil;
-import com.qihoo.gamecenter.sdk.login.plugin.utils.NetworkUtil;
+import com.qihoo.gamecenter.sdk.common.util.NetworkUtil;
+import com.qihoo.gamecenter.sdk.common.util.ToastUtil;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.floattingicon.FloatingIconCallback;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.floattingicon.FloatingIconCallback.FloatingIconItem;
 import com.qihoo.gamecenter.sdk.suspend.prefs.FloatPrefs;
@@ -76,20 +76,20 @@ public class FloatingIconCallbackImpl implements FloatingIconCallback {
         }
 
         pendingItem = (FloatMenuItem) item.objParam;
-        boolean hasNetwork = NetworkUtil.isNetworkAvailable(context);
+        boolean hasNetwork = NetworkUtil.isConnected(context);
 
         if ("float_setting".equals(pendingItem.getKey())) {
             return;
         } else {
             if (!hasNetwork && !"alarm_clock".endsWith(pendingItem.getKey())) {
                 // 如果这个按钮不需要网络，继续执行，需要网络的直接提示
-                ToastUtil.showToast(context, "网络环境不通，请检查后重试", Gravity.BOTTOM);
+                ToastUtil.showAt(context, "网络环境不通，请检查后重试", 0, Gravity.BOTTOM);
                 return;
             } else {
                 if ("float_personal".equals(pendingItem.getKey())) {
                     try {
                         FloatPrefs.setPersonalFlag(context, pendingItem.getPackageName(), false);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

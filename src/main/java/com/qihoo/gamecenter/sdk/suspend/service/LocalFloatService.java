@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.qihoo.gamecenter.sdk.common.ResetListener;
 import com.qihoo.gamecenter.sdk.common.ResetNotifier;
-import com.qihoo.gamecenter.sdk.common.state.GlobalState;
+import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.FloatWindowBroadcasts;
 import com.qihoo.gamecenter.sdk.suspend.prefs.FloatPrefs;
 import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
@@ -179,11 +179,11 @@ public class LocalFloatService {
   }
   
   public String getUserId() {
-    return GlobalState.getUserId();
+    return AccountInfo.getUserId();
   }
   
   public String getChannelId() {
-    return GlobalState.getChannelId();
+    return AccountInfo.getQt();
   }
   
   public boolean isMsgFloatEnabled() {
