@@ -52,6 +52,14 @@ public class GameActivity extends Activity {
 			intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 			PluginDispatcher.dispatch(this, intent, this::showResult);
 		});
+
+		// 360 float window: the floating icon once the game's window is up, and the app info the game reads
+		getWindow().getDecorView().post(() -> com.qihoo.gamecenter.sdk.suspend.service.LocalFloatService.getInstance(this).start());
+		addButton("App info", v -> {
+			com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfo info = com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfoReader.getAppInfo(this, getPackageName());
+			showResult(info.getAppName() + " " + info.getVersionName() + " (" + info.getVersionCode() + "), " + info.getFileSize() + " bytes, "
+					+ info.getSourceDir() + ", app key " + info.getAppKey() + ", app id " + info.getAppId());
+		});
 	}
 
 	/** The game's player at the user-centre login stand-in. */
