@@ -21,10 +21,6 @@ public class AppInfo {
 
 	private String appId;
 
-	public String getPackageName() {
-		return packageName;
-	}
-
 	public void setPackageName(String packageName) {
 		this.packageName = packageName;
 	}
