@@ -53,6 +53,13 @@ public class GameActivity extends Activity {
 			PluginDispatcher.dispatch(this, intent, this::showResult);
 		});
 
+		// support: certificate check at start; the SDK's packed image on a state background
+		com.qihoo.gamecenter.sdk.support.certificate.CertificateUpdater.checkAndUpdate(this);
+		android.widget.ImageView sdkImage = new android.widget.ImageView(this);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setBackgroundStates(sdkImage, 102, 103, 104);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setImageRes(sdkImage, 101);
+		buttons.addView(sdkImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
 		// 360 float window: the floating icon once the game's window is up, and the app info the game reads
 		getWindow().getDecorView().post(() -> com.qihoo.gamecenter.sdk.suspend.service.LocalFloatService.getInstance(this).start());
 		addButton("App info", v -> {
@@ -95,6 +102,8 @@ public class GameActivity extends Activity {
 
 	/** What the game does once its player is signed in: the SDK calls that need the account go here. */
 	private void onSignedIn() {
+		// support: prefetch for the signed-in player
+		PluginDispatcher.dispatch(this, new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PREFETCH), null);
 	}
 
 	/** One plain button per call of the game. */
