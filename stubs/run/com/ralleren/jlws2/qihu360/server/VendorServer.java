@@ -58,6 +58,7 @@ public final class VendorServer {
 			new QuitConfigService(data.optJSONObject("quit_config")),
 			new CertificateService(data.optJSONObject("certificate")),
 			new ImageService(data.optJSONObject("images")),
+			new FloatStatusService(data.optJSONObject("float_status")),
 		};
 	}
 }
