@@ -52,7 +52,7 @@ public class PPKeyboard {
 
     private void initialize(Activity activity) {
         keyboardCrypto = new InitKeyboard();
-        String libPath = "/data/data/" + activity.getPackageName() + "/files/libpp_encrypt.so";
+        String libPath = activity.getFilesDir() + "/libpp_encrypt.so";
         int result = keyboardCrypto.init(libPath, activity);
         if (result != 0) {
             Toast.makeText(activity, "密码键盘初始化错误，请重试！", Toast.LENGTH_LONG).show();

@@ -31,6 +31,48 @@ public class GameActivity extends Activity {
 		buttons.addView(resultLine);
 		scroll.addView(buttons);
 		setContentView(scroll);
+
+		// PIN keyboard and share (pinshare): the keyboard made at start, its result shown, a credit
+		// line it encrypts; the game's native half (libgame.so from the assets) and ShareJNI as at start
+		cn.pp.pwdkeyboard.PPKeyboard keyboard = new cn.pp.pwdkeyboard.PPKeyboard(this);
+		keyboard.setOnPwdKeyboardListener(new cn.pp.pwdkeyboard.IPwdKeyboard() {
+			@Override
+			public void onDismiss(String encryptedPin, int pinLength, int eventType) {
+				showResult("PIN keyboard: \"" + encryptedPin + "\", " + pinLength + " digits, event " + eventType);
+			}
+
+			@Override
+			public void onPwdChange(int oldLength, int newLength) {
+				showResult("PIN keyboard: " + oldLength + " -> " + newLength + " digits");
+			}
+		});
+		addButton("PIN keyboard", v -> {
+			try {
+				keyboard.pwdKeyboardShow();
+			} catch (cn.pp.custom.PwdKeyboardException e) {
+				showResult("PIN keyboard: " + e.getMessage());
+			}
+		});
+		TextView credit = new TextView(this);
+		credit.setPadding(16, 0, 16, 0);
+		credit.setText("credit info 6222020200112233445: " + keyboard.getCreditInfoEncrypt("6222020200112233445"));
+		buttons.addView(credit);
+		java.io.File game = new java.io.File(getFilesDir(), "libgame.so");
+		java.io.File part = new java.io.File(getFilesDir(), "libgame.so.part");
+		try (java.io.InputStream in = getAssets().open("libgame.so");
+				java.io.OutputStream out = new java.io.FileOutputStream(part)) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				out.write(buffer, 0, n);
+			}
+		} catch (java.io.IOException e) {
+			showResult("libgame.so: " + e);
+		}
+		if (part.renameTo(game)) {
+			System.load(game.getPath());
+		}
+		new com.norleza.jlws.share.ShareJNI(this);
+		addButton("share", v -> com.norleza.jlws.share.ShareJNI.showShare());
 	}
 
 	/** One plain button per call of the game. */
