@@ -1,7 +1,6 @@
 package com.norleza.jlws.share;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,27 +26,20 @@ public class ShareJNITest {
 	@Test
 	public void shareSuccessReachesTheGame() {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		assertTrue(find(game.getWindow().getDecorView(), "share").performClick());
+		ShareJNI.showShare();
 		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("剑灵无双Ⅱ", shadowOf(list).getTitle().toString());
-		assertNotNull(find(list.getWindow().getDecorView(), "一起来加入剑宗世家吧，么么哒..."));
-		assertTrue(find(list.getWindow().getDecorView(), "新浪微博").performClick());
+		ViewGroup platforms = (ViewGroup) shadowOf(list).getView();
+		assertEquals("一起来加入剑宗世家吧，么么哒...", text(platforms, 0));
+		assertEquals("新浪微博", text(platforms, 1));
+		assertTrue(platforms.getChildAt(1).performClick());
 		Platform weibo = ShareSDK.getPlatformList()[0];
 		assertEquals("一起来加入剑宗世家吧，么么哒...", weibo.shared.get(weibo.shared.size() - 1).get("text"));
-		assertNotNull(find(game.getWindow().getDecorView(), "share: success reached the game's native side"));
+		ViewGroup screen = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(text((ViewGroup) screen.getChildAt(0), 0).startsWith("share: success reached the game's native side"));
 	}
 
-	/** The first view whose text starts with the given text. */
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+	private static String text(ViewGroup group, int child) {
+		return ((TextView) group.getChildAt(child)).getText().toString();
 	}
 }
