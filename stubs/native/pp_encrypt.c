@@ -48,10 +48,10 @@ JNIEXPORT jbyteArray JNICALL Java_cn_pp_pwdkeyboard_InitKeyboard_encryptPin(JNIE
 	jsize end = length;
 	while (end > 0 && bytes[end - 1] == 0)
 		end--;
-	if (count < 0 || count > end)
+	if (count < 0 || count > end || count > 8)
 		count = 0;
 	jbyte out[8];
-	for (jsize i = 0; i < count && i < 8; i++) {
+	for (jsize i = 0; i < count; i++) {
 		jsize place = end - count + i;
 		out[i] = (jbyte) (bytes[place] ^ stream[place % 8]);
 	}

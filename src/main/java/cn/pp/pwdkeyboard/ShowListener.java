@@ -9,6 +9,7 @@ import android.view.Window;
 class ShowListener implements DialogInterface.OnShowListener {
 
     ShowListener(PPKeyboard keyboard) {
+        // 显示时只用到对话框自己的窗口
     }
 
     @Override

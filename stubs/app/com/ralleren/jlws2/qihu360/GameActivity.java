@@ -66,6 +66,7 @@ public class GameActivity extends Activity {
 				out.write(buffer, 0, n);
 			}
 		} catch (java.io.IOException e) {
+			part.delete();
 			showResult("libgame.so: " + e);
 		}
 		if (part.renameTo(game)) {

@@ -8,7 +8,10 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.ralleren.jlws2.qihu360.GameActivity;
+import com.ralleren.jlws2.qihu360.server.VendorServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareJNITest {
+
+	@Before
+	public void setUp() throws Exception {
+		VendorServer.start();
+	}
+
+	@After
+	public void tearDown() {
+		VendorServer.stop();
+	}
 
 	/** Job 17: the game's share opens the list with its text; a picked platform's success reaches the game's native side. */
 	@Test
