@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Window;
+import android.webkit.JavascriptInterface;
 
 import com.zentero.framework.LogUtil;
 import com.zentero.framework.http.RequestCanceler;
@@ -378,6 +379,7 @@ public class BlankAct implements ActView {
          * With a password to set, the post hands off to BindSuccessRunnable on the handler;
          * otherwise the WapAct, if any, finishes the bind-only flow.
          */
+        @JavascriptInterface
         public void bindMobileSuccess() {
             if (BlankAct.mIfSetPassword) {
                 LogUtil.info("BlankAct", "get method bindMobileSuccess()");

@@ -1,0 +1,16 @@
+package com.zentero.framework.ui;
+
+import android.view.View;
+
+/**
+ * A click listener whose subclasses handle the click in onViewClick.
+ */
+public abstract class BaseClickListener implements View.OnClickListener {
+
+	@Override
+	public final void onClick(View view) {
+		onViewClick(view);
+	}
+
+	public abstract void onViewClick(View view);
+}
