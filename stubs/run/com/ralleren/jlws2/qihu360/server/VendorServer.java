@@ -53,6 +53,8 @@ public final class VendorServer {
 	/** One handler per service, each with its part of the data file. */
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
+			new UserCenterService(data.optJSONObject("usercenter")),
+			new WalletService(data.optJSONObject("wallet")),
 		};
 	}
 }
