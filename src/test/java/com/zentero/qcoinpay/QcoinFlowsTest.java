@@ -54,12 +54,12 @@ public class QcoinFlowsTest {
 	@After
 	public void tearDown() {
 		VendorServer.stop();
-		System.clearProperty("qcoin.account");
+		System.clearProperty("game.account");
 	}
 
 	@Test
 	public void setMobilePassword() throws Exception {
-		Activity flow = flow(signIn("player"), "set mobile password");
+		Activity flow = flow(signIn("player1"), "set mobile password");
 		assertEquals(SetPasswordAct.class.getName(), follow(flow).getIntent().getStringExtra(QcoinActivity.KEY_ACT_VIEW));
 		setPassword(current, "246810");
 		assertEquals("Q-coin: set_state=300", awaitResult());
@@ -68,7 +68,7 @@ public class QcoinFlowsTest {
 
 	@Test
 	public void bindMobile() throws Exception {
-		follow(flow(signIn("newbie"), "bind mobile"));
+		follow(flow(signIn("player3"), "bind mobile"));
 		EditText phone = find(current, EditText.class, null);
 		TextView next = find(current, TextView.class, "下一步");
 		phone.setText("1370013700");
@@ -81,26 +81,26 @@ public class QcoinFlowsTest {
 
 	@Test
 	public void createOrder() throws Exception {
-		flow(signIn("payer"), "create order");
-		assertEquals("Q-coin: create_order_state=1100 qcoin_trade_id=QC10004000001", awaitResult());
+		flow(signIn("player2"), "create order");
+		assertEquals("Q-coin: create_order_state=1100 qcoin_trade_id=QC2063371209000001", awaitResult());
 	}
 
 	@Test
 	public void createOrderWithoutPasswordSetsItFirst() throws Exception {
-		follow(flow(signIn("player"), "create order"));
+		follow(flow(signIn("player1"), "create order"));
 		setPassword(current, "246810");
-		assertEquals("Q-coin: create_order_state=1100 qcoin_trade_id=QC10001000001", awaitResult());
+		assertEquals("Q-coin: create_order_state=1100 qcoin_trade_id=QC2063371208000001", awaitResult());
 	}
 
 	@Test
 	public void onlyExactYCreatesOrderElseSetPasswordAndRefusalIs500() throws Exception {
-		launch(buttonIntent(signIn("payer"), "create order").putExtra("if_c_order", "y"));
+		launch(buttonIntent(signIn("player2"), "create order").putExtra("if_c_order", "y"));
 		assertEquals("Q-coin: error_msg=已设置手机支付密码 pc_error_code=1006 set_state=500 uc_error_code=null", awaitResult());
 	}
 
 	@Test
 	public void bindOnlyTellsBoundUserAndClosesFlow() throws Exception {
-		Activity flow = flow(signIn("player"), "bind mobile");
+		Activity flow = flow(signIn("player1"), "bind mobile");
 		assertEquals("Q-coin: has_bind_mobile=true", awaitResult());
 		assertEquals("您已绑定手机", ShadowToast.getTextOfLatestToast());
 		assertTrue(flow.isFinishing());
@@ -108,16 +108,16 @@ public class QcoinFlowsTest {
 
 	@Test
 	public void mailAccountBindsOnWebPageThroughLoginJump() throws Exception {
-		Activity wap = follow(flow(signIn("mailer"), "bind mobile"));
+		Activity wap = follow(flow(signIn("player4"), "bind mobile"));
 		assertEquals(WapAct.class.getName(), wap.getIntent().getStringExtra(QcoinActivity.KEY_ACT_VIEW));
 		WebView web = find(wap, WebView.class, null);
 		String jump = shadowOf(web).getLastLoadedUrl();
-		assertTrue(jump, jump.startsWith("https://login.user.example/sec/jump?rd="));
+		assertTrue(jump, jump.startsWith("https://login.usercenter.example/sec/jump?rd="));
 		// The web page can't run here: follow the jump, post the bind page's form, call the page's script object.
-		assertTrue(fetch(jump, null).contains("url=https://login.user.example/page/bindMobile"));
+		assertTrue(fetch(jump, null).contains("url=https://login.usercenter.example/page/bindMobile"));
 		RequestParams form = new RequestParams();
 		form.put("mobile", "13600136000");
-		assertTrue(fetch("https://login.user.example/page/bindMobile", form).contains("bindMobileSuccess"));
+		assertTrue(fetch("https://login.usercenter.example/page/bindMobile", form).contains("bindMobileSuccess"));
 		((BlankAct.VerifyMailboxCallback) shadowOf(web).getJavascriptInterface(WapAct.JS_NAME)).bindMobileSuccess();
 		assertEquals("Q-coin: has_bind_mobile=true", awaitResult());
 	}
@@ -125,7 +125,7 @@ public class QcoinFlowsTest {
 	@Test
 	public void setResultReceiverCreatesOrderOnlyOn300Without1008() throws Exception {
 		for (String pcCode : new String[] { "1008", "" }) {
-			follow(flow(signIn("player"), "create order"));
+			follow(flow(signIn("player1"), "create order"));
 			int state = pcCode.isEmpty() ? 1500 : 300;
 			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(game.getPackageName() + "blank_is_caller")
 					.setPackage(game.getPackageName()).putExtra("set_state", state)
@@ -136,11 +136,11 @@ public class QcoinFlowsTest {
 
 	@Test
 	public void errorCodes() throws Exception {
-		launch(buttonIntent(signIn("player"), "set mobile password").putExtra("if_reset", "Y"));
+		launch(buttonIntent(signIn("player1"), "set mobile password").putExtra("if_reset", "Y"));
 		assertTrue(awaitResult().contains("pc_error_code=1007 set_state=600"));
 
 		// back while the wallet has not answered: the answer that comes later is dropped
-		Intent intent = buttonIntent(signIn("player"), "set mobile password");
+		Intent intent = buttonIntent(signIn("player1"), "set mobile password");
 		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			System.setProperty(VendorServer.SETTING, "http://127.0.0.1:" + silent.getLocalPort());
 			launch(intent).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -151,7 +151,7 @@ public class QcoinFlowsTest {
 		assertTrue(awaitResult().contains("set_state=1500"));
 
 		VendorServer.start();
-		intent = buttonIntent(signIn("player"), "set mobile password");
+		intent = buttonIntent(signIn("player1"), "set mobile password");
 		VendorServer.stop();
 		System.setProperty(VendorServer.SETTING, "http://127.0.0.1:1");
 		launch(intent);
@@ -161,7 +161,7 @@ public class QcoinFlowsTest {
 	private Activity current;
 
 	private GameActivity signIn(String account) {
-		System.setProperty("qcoin.account", account);
+		System.setProperty("game.account", account);
 		LoginSession.setSession(null, null, null);
 		game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		await(() -> LoginSession.qid != null);

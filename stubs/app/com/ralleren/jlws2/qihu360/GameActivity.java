@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -12,16 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zentero.framework.http.HttpConnector;
-import com.zentero.framework.http.RequestParams;
+import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
+import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
+import com.qihoo.gamecenter.sdk.common.http.HttpTask;
 import com.zentero.qcoinpay.QcoinActivity;
 import com.zentero.qcoinpay.main.BlankAct;
 import com.zentero.qcoinpay.session.LoginSession;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.TreeSet;
 import java.util.function.Supplier;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -48,25 +51,16 @@ public class GameActivity extends Activity {
 		scroll.addView(buttons);
 		setContentView(scroll);
 
-		// Q-coin flows: sign in (qcoin.account, default "player"), set mobile password, bind mobile, create order
-		RequestParams qcoinSignIn = new RequestParams();
-		qcoinSignIn.put("account", System.getProperty("qcoin.account", "player"));
-		HttpConnector.post(this, "https://login.user.example/sec/login", null, qcoinSignIn, new HttpConnector.Listener() {
-			@Override
-			public void onResponse(String body) {
-				try {
-					JSONObject data = new JSONObject(body).getJSONObject("data");
-					LoginSession.setSession(data.getString("qid"), data.getString("t"), data.getString("q"));
-				} catch (JSONException e) {
-					showResult("Q-coin sign-in: " + body);
-				}
-			}
-
-			@Override
-			public void onError(int code, String message) {
-				showResult("Q-coin sign-in: " + code + " " + message);
-			}
+		// 360 SDK common: sign in, then invite settings through PluginDispatcher
+		signIn();
+		addButton("Invite settings", v -> {
+			Intent intent = new Intent();
+			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_INVITE_SETTING);
+			intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+			PluginDispatcher.dispatch(this, intent, this::showResult);
 		});
+
+		// Q-coin flows: set mobile password, bind mobile, create order; the results come back on the caller "game_qcoin"
 		registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -83,6 +77,42 @@ public class GameActivity extends Activity {
 		addButton("bind mobile", v -> startActivity(qcoinFlow.get().putExtra("if_set_password", false)));
 		addButton("create order", v -> startActivity(qcoinFlow.get().putExtra("if_c_order", "Y")
 				.putExtra("create_pay_amount", "10").putExtra("create_order_amount", "10")));
+	}
+
+	/** The game's player at the user-centre login stand-in (-Dgame.account=NAME signs in another). */
+	private static final String ACCOUNT = "player1";
+
+	/** Asks the user-centre login for the player's account and records it, as the game's login does. */
+	private void signIn() {
+		new HttpTask<JSONObject>(this, (code, message, account) -> {
+			if (account == null) {
+				showResult("sign-in failed: " + code + " " + message);
+				return;
+			}
+			AccountInfo.setAccount(account.optString("user_id"), account.optString("qt"));
+			LoginSession.setSession(account.optString("user_id"), account.optString("t"), account.optString("q"));
+			showResult("signed in: " + AccountInfo.getUserId());
+			onSignedIn();
+		}, false) {
+			@Override
+			protected Map<String, String> buildParams(Context context, String... args) {
+				return Collections.singletonMap("account", args[0]);
+			}
+
+			@Override
+			protected String buildUrl(Context context, String... args) {
+				return "https://login.usercenter.example/user/signin";
+			}
+
+			@Override
+			protected JSONObject convertResult(JSONObject json) {
+				return json == null || json.optInt("errno", -1) != 0 ? null : json.optJSONObject("data");
+			}
+		}.execute(System.getProperty("game.account", ACCOUNT));
+	}
+
+	/** What the game does once its player is signed in: the SDK calls that need the account go here. */
+	private void onSignedIn() {
 	}
 
 	/** One plain button per call of the game. */

@@ -53,7 +53,8 @@ public final class VendorServer {
 	/** One handler per service, each with its part of the data file. */
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
-			new UserCenterService(data.optJSONObject("usercenter")),
+			new LoginService(data.optJSONObject("login")),
+			new UserCenterWebService(),
 			new WalletService(data.optJSONObject("wallet")),
 		};
 	}
