@@ -60,6 +60,9 @@ public class GameActivity extends Activity {
 			PluginDispatcher.dispatch(this, intent, this::showResult);
 		});
 
+		// refresh (issue 7): a screen with the pull-to-refresh list
+		addButton("pull to refresh", v -> startActivity(new Intent(this, RefreshListActivity.class)));
+
 		// Q-coin flows: set mobile password, bind mobile, create order; the results come back on the caller "game_qcoin"
 		registerReceiver(new BroadcastReceiver() {
 			@Override
