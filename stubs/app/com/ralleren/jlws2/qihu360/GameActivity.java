@@ -1,8 +1,10 @@
 package com.ralleren.jlws2.qihu360;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -14,9 +16,14 @@ import android.widget.TextView;
 import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.common.http.HttpTask;
+import com.zentero.qcoinpay.QcoinActivity;
+import com.zentero.qcoinpay.main.BlankAct;
+import com.zentero.qcoinpay.session.LoginSession;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.TreeSet;
+import java.util.function.Supplier;
 
 import org.json.JSONObject;
 
@@ -113,9 +120,27 @@ public class GameActivity extends Activity {
 		}
 		new com.norleza.jlws.share.ShareJNI(this);
 		addButton("share", v -> com.norleza.jlws.share.ShareJNI.showShare());
+
+		// Q-coin flows: set mobile password, bind mobile, create order; the results come back on the caller "game_qcoin"
+		registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				StringBuilder text = new StringBuilder("Q-coin:");
+				for (String key : new TreeSet<>(intent.getExtras().keySet())) {
+					text.append(' ').append(key).append('=').append(intent.getExtras().get(key));
+				}
+				showResult(text.toString());
+			}
+		}, new IntentFilter(getPackageName() + "game_qcoin"), RECEIVER_NOT_EXPORTED);
+		Supplier<Intent> qcoinFlow = () -> new Intent(this, QcoinActivity.class)
+				.putExtra(QcoinActivity.KEY_ACT_VIEW, BlankAct.class.getName()).putExtra("blank_caller", "game_qcoin");
+		addButton("set mobile password", v -> startActivity(qcoinFlow.get()));
+		addButton("bind mobile", v -> startActivity(qcoinFlow.get().putExtra("if_set_password", false)));
+		addButton("create order", v -> startActivity(qcoinFlow.get().putExtra("if_c_order", "Y")
+				.putExtra("create_pay_amount", "10").putExtra("create_order_amount", "10")));
 	}
 
-	/** The game's player at the user-centre login stand-in. */
+	/** The game's player at the user-centre login stand-in (-Dgame.account=NAME signs in another). */
 	private static final String ACCOUNT = "player1";
 
 	/** Asks the user-centre login for the player's account and records it, as the game's login does. */
@@ -126,6 +151,7 @@ public class GameActivity extends Activity {
 				return;
 			}
 			AccountInfo.setAccount(account.optString("user_id"), account.optString("qt"));
+			LoginSession.setSession(account.optString("user_id"), account.optString("t"), account.optString("q"));
 			showResult("signed in: " + AccountInfo.getUserId());
 			onSignedIn();
 		}, false) {
@@ -143,7 +169,7 @@ public class GameActivity extends Activity {
 			protected JSONObject convertResult(JSONObject json) {
 				return json == null || json.optInt("errno", -1) != 0 ? null : json.optJSONObject("data");
 			}
-		}.execute(ACCOUNT);
+		}.execute(System.getProperty("game.account", ACCOUNT));
 	}
 
 	/** What the game does once its player is signed in: the SDK calls that need the account go here. */

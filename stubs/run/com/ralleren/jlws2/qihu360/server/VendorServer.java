@@ -54,6 +54,8 @@ public final class VendorServer {
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
 			new LoginService(data.optJSONObject("login")),
+			new UserCenterWebService(),
+			new WalletService(data.optJSONObject("wallet")),
 			new PrefetchService(data.optJSONObject("prefetch")),
 			new QuitConfigService(data.optJSONObject("quit_config")),
 			new CertificateService(data.optJSONObject("certificate")),
