@@ -14,11 +14,14 @@ import com.ralleren.jlws2.qihu360.server.VendorServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +45,7 @@ public class StartApp {
 		System.out.println("vendor server: " + VendorServer.start());
 		String name = System.getProperty("start.activity", "");
 		Class<? extends Activity> type = name.isEmpty() ? GameActivity.class : (Class<? extends Activity>) Class.forName(name);
-		Robolectric.buildActivity(type).setup();
+		started.add(Robolectric.buildActivity(type).setup());
 		run();
 		for (String text : System.getProperty("start.click", "").split(",")) {
 			if (!text.isEmpty()) {
@@ -57,13 +60,24 @@ public class StartApp {
 		VendorServer.stop();
 	}
 
-	/** Runs the main looper for a few seconds, launching each activity the app starts. */
-	private static void run() throws Exception {
+	private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+	/**
+	 * Runs the main looper for a few seconds, launching each activity the app starts and destroying
+	 * each that finished.
+	 */
+	private void run() throws Exception {
 		for (int i = 0; i < 30; i++) {
 			shadowOf(android.os.Looper.getMainLooper()).idle();
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
-				Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+				started.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+			}
+			for (ActivityController<? extends Activity> controller : new ArrayList<>(started)) {
+				if (controller.get().isFinishing()) {
+					started.remove(controller);
+					controller.pause().stop().destroy();
+				}
 			}
 			Thread.sleep(100);
 		}
