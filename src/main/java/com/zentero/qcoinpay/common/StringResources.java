@@ -28,7 +28,13 @@ public final class StringResources {
 		back("返回"),
 		request_setpwd_fail("设置手机支付密码失败，请稍后重试"),
 		user_cancel_loading("您取消了操作"),
-		user_login_error("登录失败，请重新登录");
+		user_login_error("登录失败，请重新登录"),
+		qcoin_pay("Q币支付"),
+		qcoin_account("帐号："),
+		qcoin_balance("Q币余额："),
+		qcoin_charge("充值Q币"),
+		forget_mobile_pwd("忘记密码"),
+		confirm_pay("确认支付");
 
 		private final String text;
 

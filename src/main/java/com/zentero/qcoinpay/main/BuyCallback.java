@@ -7,7 +7,7 @@ import com.zentero.qcoinpay.QcoinBaseResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Handles the wallet's purchase answer: its pay state and trade id go to the caller.
+ * Handles the wallet's purchase answer: whether it is paid and its trade id go to the caller.
  */
 class BuyCallback extends QcoinBaseResponseHandler {
 
@@ -20,7 +20,7 @@ class BuyCallback extends QcoinBaseResponseHandler {
 	@Override
 	public void onSuccessed(JSONObject record) {
 		Intent intent = new Intent();
-		intent.putExtra("qcoin_pay_state", record.optString("pay_state"));
+		intent.putExtra("qcoin_paid", record.optBoolean("paid"));
 		intent.putExtra("qcoin_trade_id", record.optString("trade_id"));
 		payAct.handleResult(intent);
 	}

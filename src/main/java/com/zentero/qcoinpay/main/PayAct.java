@@ -20,6 +20,7 @@ import com.zentero.qcoinpay.RootActivity;
 import com.zentero.qcoinpay.common.StringResources;
 import com.zentero.qcoinpay.common.StringResources.StringKey;
 import com.zentero.qcoinpay.json.models.AccountInfo;
+import com.zentero.qcoinpay.json.models.SetMPProcessModel;
 import com.zentero.qcoinpay.payview.bind.LoadingPage;
 import com.zentero.qcoinpay.payview.pay.PayCallback;
 import com.zentero.qcoinpay.payview.pay.PayPage;
@@ -60,12 +61,12 @@ public class PayAct implements ActView, PayCallback {
 		}
 		mStartTag = mContainer.getStartTag();
 		mLoadingPage = new LoadingPage(mContainer);
-		mContainer.setContentView(mLoadingPage.getContentView());
 		queryAccount();
 	}
 
 	/** Asks the wallet for the account; AccountCallback shows the page with it. */
 	final void queryAccount() {
+		mContainer.setContentView(mLoadingPage.getContentView());
 		mLoadingPage.showDefaultLoading();
 		new HttpRequester(mContainer).request(WALLET + "getPayAccount", new RequestParams(),
 				new AccountCallback(this));
@@ -101,7 +102,6 @@ public class PayAct implements ActView, PayCallback {
 		}
 		params.put("pay_type", payType);
 		params.put("check_token", checkToken);
-		mLoadingPage.showDefaultLoading();
 		new HttpRequester(mContainer).requestWithHeaders(WALLET + "payByMobi", null, params,
 				new BuyCallback(this));
 	}
@@ -113,10 +113,11 @@ public class PayAct implements ActView, PayCallback {
 	@Override
 	public void clickSetMobilePwd(String account, String token, String extra, boolean forget) {
 		registResultReceiver();
-		Intent intent = QcoinActivity.createIntent(mContainer, BlankAct.class);
-		intent.putExtra("if_reset", forget ? "Y" : "N");
-		intent.putExtra("blank_caller", SET_PWD_CALLER);
-		mContainer.startActivity(intent);
+		// no start tag: the set-password flow is a flow of its own
+		mContainer.startActivity(new Intent(mContainer, QcoinActivity.class)
+				.putExtra(QcoinActivity.KEY_ACT_VIEW, BlankAct.class.getName())
+				.putExtra("if_reset", forget ? "Y" : "N")
+				.putExtra("blank_caller", SET_PWD_CALLER));
 	}
 
 	@Override
@@ -139,7 +140,9 @@ public class PayAct implements ActView, PayCallback {
 
 	private void openWindow(Uri.Builder url, TextView button) {
 		mWindowButton = button;
-		SetPasswordNavigator.startWapPage(mContainer, null, false,
+		// the window belongs to this flow: closing the flow closes it too
+		SetPasswordNavigator.startWapPage(mContainer,
+				new SetMPProcessModel(null, mCaller, mStartTag, "N"), false,
 				StringResources.getString(StringKey.qcoin_pay), url.build().toString());
 	}
 

@@ -94,6 +94,7 @@ public class PayPage {
 		// mobile pay password
 		// ==============
 		if (accountInfo.hasMobilePwd) {
+			addText(StringResources.getString(StringKey.mobile_pwd), -13421773);
 			pwdInput = new InputEditText(c);
 			pwdInput.setMaxLength(6);
 			pwdInput.setInputListener(new PwdInputWatcher(this));
@@ -102,13 +103,13 @@ public class PayPage {
 			pwdInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 			pwdInput.setTextColor(-13421773);
 			pwdInput.setHintTextColor(-6710887);
-			pwdInput.setHint(StringResources.getString(StringKey.enter_mobile_pwd));
+			pwdInput.setHint(StringResources.getString(StringKey.enter_pwd_hint));
 			pwdInput.setPadding(padding, 0, padding, 0);
 			pwdInput.setBackgroundDrawable(DrawableFactory.createBorderBackground(-1, 0,
 					-2236963, 1));
 			LinearLayout.LayoutParams inputLp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, ResultBroadcaster.dip2px(c, 45));
-			inputLp.topMargin = padding;
+			inputLp.topMargin = ResultBroadcaster.dip2px(c, 10);
 			contentLayout.addView(pwdInput, inputLp);
 
 			tipView = addText("", -1499549);
@@ -124,7 +125,6 @@ public class PayPage {
 					accountInfo));
 			pwdRow.addView(resetButton);
 		} else {
-			addText(StringResources.getString(StringKey.no_mobile_pwd), -6710887);
 			TextView setButton = createButton(StringKey.set_mobile_pwd);
 			setButton.setOnClickListener(new SetPwdClickListener(this));
 		}
