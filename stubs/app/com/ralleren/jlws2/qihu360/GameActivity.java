@@ -16,6 +16,7 @@ import com.zentero.framework.http.HttpConnector;
 import com.zentero.framework.http.RequestParams;
 import com.zentero.qcoinpay.QcoinActivity;
 import com.zentero.qcoinpay.main.BlankAct;
+import com.zentero.qcoinpay.main.PayAct;
 import com.zentero.qcoinpay.session.LoginSession;
 
 import java.util.TreeSet;
@@ -83,6 +84,14 @@ public class GameActivity extends Activity {
 		addButton("bind mobile", v -> startActivity(qcoinFlow.get().putExtra("if_set_password", false)));
 		addButton("create order", v -> startActivity(qcoinFlow.get().putExtra("if_c_order", "Y")
 				.putExtra("create_pay_amount", "10").putExtra("create_order_amount", "10")));
+
+		// Q-coin pay page: buys 60 gold for 6 Q-coins; the answer comes on the game_qcoin result line
+		Bundle qcoinBuy = new Bundle();
+		qcoinBuy.putString("pay_amount", "6");
+		qcoinBuy.putString("product_name", "60元宝");
+		addButton("Q-coin pay", v -> startActivity(new Intent(this, QcoinActivity.class)
+				.putExtra(QcoinActivity.KEY_ACT_VIEW, PayAct.class.getName()).putExtra("blank_caller", "game_qcoin")
+				.putExtra("buy_params", qcoinBuy)));
 	}
 
 	/** One plain button per call of the game. */

@@ -55,6 +55,7 @@ public final class VendorServer {
 		return new Service[] {
 			new UserCenterService(data.optJSONObject("usercenter")),
 			new WalletService(data.optJSONObject("wallet")),
+			new QcoinPayService(data.optJSONObject("qcoinpay"), data.optJSONObject("wallet")),
 		};
 	}
 }

@@ -65,7 +65,7 @@ public class PayPage {
 		titleBar.setId(ResultBroadcaster.generateViewId());
 		titleBar.setBackListener(backListener);
 		rootLayout.addView(titleBar, new LayoutParams(LayoutParams.MATCH_PARENT,
-				LayoutParams.WRAP_CONTENT));
+				ResultBroadcaster.dip2px(c, 48)));
 
 		contentLayout = new LinearLayout(c);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
