@@ -38,11 +38,10 @@ public class PayAct implements ActView, PayCallback {
 	static final String SET_PWD_CALLER = "qcoin_pay_is_caller";
 
 	QcoinActivity mContainer = null;
-	String mCaller = null;
-	int mStartTag = 0;
+	private String mCaller = null;
+	private int mStartTag = 0;
 	private Bundle mBuyParams = null;
-	LoadingPage mLoadingPage = null;
-	PayPage mPayPage = null;
+	private LoadingPage mLoadingPage = null;
 	/** The button of the window opened last, enabled again when the window closes. */
 	private TextView mWindowButton = null;
 	private PwdResultReceiver mReceiver = null;
@@ -64,18 +63,18 @@ public class PayAct implements ActView, PayCallback {
 		queryAccount();
 	}
 
-	/** Asks the wallet for the account; AccountCallback shows the page with it. */
+	/** Asks the wallet for the account; WalletCallback shows the page with it. */
 	final void queryAccount() {
 		mContainer.setContentView(mLoadingPage.getContentView());
 		mLoadingPage.showDefaultLoading();
 		new HttpRequester(mContainer).request(WALLET + "getPayAccount", new RequestParams(),
-				new AccountCallback(this));
+				new WalletCallback(this, false));
 	}
 
 	final void showPayPage(AccountInfo info) {
 		mLoadingPage.hideLoading();
-		mPayPage = new PayPage(mContainer, this, info, mBuyParams, new PayBackListener(this));
-		mContainer.setContentView(mPayPage.getContentView());
+		mContainer.setContentView(new PayPage(mContainer, this, info, mBuyParams,
+				new PayBackListener(this)).getContentView());
 	}
 
 	/** Hands the result to the caller and closes the flow. */
@@ -103,7 +102,7 @@ public class PayAct implements ActView, PayCallback {
 		params.put("pay_type", payType);
 		params.put("check_token", checkToken);
 		new HttpRequester(mContainer).requestWithHeaders(WALLET + "payByMobi", null, params,
-				new BuyCallback(this));
+				new WalletCallback(this, true));
 	}
 
 	/**
@@ -124,7 +123,7 @@ public class PayAct implements ActView, PayCallback {
 	public void showNewWindow(String type, String accountId, TextView button) {
 		openWindow(Uri.parse(WALLET + "accountPage").buildUpon()
 				.appendQueryParameter("type", type)
-				.appendQueryParameter("account_id", accountId), button);
+				.appendQueryParameter("account_id", accountId), StringKey.qcoin_charge, button);
 	}
 
 	@Override
@@ -135,15 +134,15 @@ public class PayAct implements ActView, PayCallback {
 				.appendQueryParameter("account_id", accountId)
 				.appendQueryParameter("reset_account", resetAccount)
 				.appendQueryParameter("reset_token", resetToken)
-				.appendQueryParameter("reset_extra", resetExtra), button);
+				.appendQueryParameter("reset_extra", resetExtra), StringKey.reset_mobile_pwd, button);
 	}
 
-	private void openWindow(Uri.Builder url, TextView button) {
+	private void openWindow(Uri.Builder url, StringKey title, TextView button) {
 		mWindowButton = button;
 		// the window belongs to this flow: closing the flow closes it too
 		SetPasswordNavigator.startWapPage(mContainer,
 				new SetMPProcessModel(null, mCaller, mStartTag, "N"), false,
-				StringResources.getString(StringKey.qcoin_pay), url.build().toString());
+				StringResources.getString(title), url.build().toString());
 	}
 
 	final void registResultReceiver() {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * user (user id, Q-coin balance of its part of the data file, mobile pay password state), the check
  * of the mobile pay password that the wallet service keeps (a right one gives a check token), and
  * the purchase made with that token, each with a new trade id and always unpaid. Answers in the
- * wallet's format, as WalletService does.
+ * wallet's format, with WalletService's helpers.
  */
 final class QcoinPayService extends Service {
 
@@ -44,7 +44,7 @@ final class QcoinPayService extends Service {
 	Object answer(String path, Map<String, String> params, HttpExchange exchange) throws Exception {
 		JSONObject account = UserCenterService.account(exchange);
 		if (account == null) {
-			return fail("1001", "请先登录");
+			return WalletService.fail("1001", "请先登录");
 		}
 		String qid = account.getString("qid");
 		JSONObject user = walletUsers.optJSONObject(qid);
@@ -52,27 +52,27 @@ final class QcoinPayService extends Service {
 		String mobile = account.optString("mobile");
 		switch (path.substring(path.lastIndexOf('/') + 1)) {
 		case "getPayAccount":
-			return record(new JSONObject().put("account_id", qid).put("balance", balances.optString(qid, "0"))
-					.put("yaphonepwd", password.isEmpty() ? "N" : "Y")
-					.put("pwd_account", mobile.isEmpty() ? "" : mobile.substring(0, 3) + "****" + mobile.substring(7)));
+			return WalletService.record(new JSONObject().put("account_id", qid).put("balance", balances.optString(qid, "0"))
+					.put("yaphonepwd", WalletService.yesNo(!password.isEmpty()))
+					.put("pwd_account", mobile.isEmpty() ? "" : WalletService.mask(mobile)));
 		case "checkPhonePwd":
 			if (password.isEmpty()) {
-				return fail("1011", "请先设置手机支付密码");
+				return WalletService.fail("1011", "请先设置手机支付密码");
 			}
 			if (!password.equals(params.get("mobile_pwd"))) {
 				checkTokens.remove(qid);
-				return fail("1012", "手机支付密码错误");
+				return WalletService.fail("1012", "手机支付密码错误");
 			}
 			String token = UUID.randomUUID().toString().replace("-", "");
 			checkTokens.put(qid, token);
-			return record(new JSONObject().put("check_token", token));
+			return WalletService.record(new JSONObject().put("check_token", token));
 		case "payByMobi":
 			String expected = checkTokens.get(qid);
 			if (expected == null || !expected.equals(params.get("check_token"))) {
-				return fail("1013", "请先验证手机支付密码");
+				return WalletService.fail("1013", "请先验证手机支付密码");
 			}
 			if (!params.getOrDefault("pay_amount", "").matches("\\d+(\\.\\d{1,2})?")) {
-				return fail("1010", "金额不正确");
+				return WalletService.fail("1010", "金额不正确");
 			}
 			checkTokens.remove(qid);
 			JSONObject purchase = new JSONObject().put("trade_id", "QP" + qid + String.format("%06d", purchases.size() + 1))
@@ -80,17 +80,9 @@ final class QcoinPayService extends Service {
 					.put("product_name", params.getOrDefault("product_name", ""))
 					.put("pay_type", params.getOrDefault("pay_type", "")).put("paid", false);
 			purchases.add(purchase);
-			return record(new JSONObject().put("trade_id", purchase.getString("trade_id")).put("paid", false));
+			return WalletService.record(new JSONObject().put("trade_id", purchase.getString("trade_id")).put("paid", false));
 		default:
-			return fail("1404", "no such path");
+			return WalletService.fail("1404", "no such path");
 		}
-	}
-
-	private static JSONObject record(JSONObject record) throws Exception {
-		return new JSONObject().put("result_code", "0").put("result_msg", "").put("record", record);
-	}
-
-	private static JSONObject fail(String code, String msg) throws Exception {
-		return new JSONObject().put("result_code", code).put("result_msg", msg);
 	}
 }

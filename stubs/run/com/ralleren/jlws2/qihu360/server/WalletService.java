@@ -110,19 +110,19 @@ final class WalletService extends Service {
 		}
 	}
 
-	private static JSONObject record(JSONObject record) throws Exception {
+	static JSONObject record(JSONObject record) throws Exception {
 		return new JSONObject().put("result_code", "0").put("result_msg", "").put("record", record);
 	}
 
-	private static JSONObject fail(String code, String msg) throws Exception {
+	static JSONObject fail(String code, String msg) throws Exception {
 		return new JSONObject().put("result_code", code).put("result_msg", msg);
 	}
 
-	private static String yesNo(boolean yes) {
+	static String yesNo(boolean yes) {
 		return yes ? "Y" : "N";
 	}
 
-	private static String mask(String mobile) {
+	static String mask(String mobile) {
 		return mobile.substring(0, 3) + "****" + mobile.substring(7);
 	}
 }
