@@ -17,9 +17,9 @@ import java.util.Map;
  */
 public class UserConnection {
 
-	private static final String RD_URL = "https://login.user.example/sec/getRd";
+	private static final String RD_URL = "https://login.usercenter.example/sec/getRd";
 
-	private static final String JUMP_URL = "https://login.user.example/sec/jump";
+	private static final String JUMP_URL = "https://login.usercenter.example/sec/jump";
 
 	private final Context context;
 

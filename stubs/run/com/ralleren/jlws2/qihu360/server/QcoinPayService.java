@@ -42,11 +42,11 @@ final class QcoinPayService extends Service {
 
 	@Override
 	Object answer(String path, Map<String, String> params, HttpExchange exchange) throws Exception {
-		JSONObject account = UserCenterService.account(exchange);
+		JSONObject account = LoginService.account(exchange);
 		if (account == null) {
 			return WalletService.fail("1001", "请先登录");
 		}
-		String qid = account.getString("qid");
+		String qid = account.getString("user_id");
 		JSONObject user = walletUsers.optJSONObject(qid);
 		String password = user == null ? "" : user.optString("mobile_pwd");
 		String mobile = account.optString("mobile");

@@ -9,8 +9,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Q-coin wallet (pay.wallet.example): per user (the user centre's account of the
- * request's session cookie) the mobile pay password of its part of the data file, the bind of a
+ * Stand-in for the Q-coin wallet (pay.wallet.example), not that service: per user (the account of
+ * the request's session cookie at the LoginService) the mobile pay password of its part of the data file, the bind of a
  * mobile, and the orders made here, each with a new trade id, all unpaid. Answers in the wallet's
  * format: "result_code" "0" with a "record", or an error code with "result_msg".
  */
@@ -32,11 +32,11 @@ final class WalletService extends Service {
 
 	@Override
 	Object answer(String path, Map<String, String> params, HttpExchange exchange) throws Exception {
-		JSONObject account = UserCenterService.account(exchange);
+		JSONObject account = LoginService.account(exchange);
 		if (account == null) {
 			return fail("1001", "请先登录");
 		}
-		String qid = account.getString("qid");
+		String qid = account.getString("user_id");
 		if (!users.has(qid)) {
 			users.put(qid, new JSONObject());
 		}
@@ -51,7 +51,7 @@ final class WalletService extends Service {
 		case "getUserInfo":
 			return record(new JSONObject().put("has_ucmobile", yesNo(!mobile.isEmpty()))
 					.put("has_ucemail", yesNo(!account.optString("mail").isEmpty()))
-					.put("ucpage", UserCenterService.BIND_PAGE));
+					.put("ucpage", UserCenterWebService.BIND_PAGE));
 		case "openPhonePwd":
 			if (reset != hasPassword) {
 				return reset ? fail("1007", "尚未设置手机支付密码，无法重置") : fail("1006", "已设置手机支付密码");
@@ -60,12 +60,12 @@ final class WalletService extends Service {
 				return record(new JSONObject().put("case", "mobile").put("mobile", mask(mobile)));
 			}
 			return record(new JSONObject().put("case", account.optString("mail").isEmpty() ? "none" : "mail")
-					.put("uc_page", UserCenterService.BIND_PAGE));
+					.put("uc_page", UserCenterWebService.BIND_PAGE));
 		case "checkMobile":
 			if (!mobileParam.matches("1\\d{10}")) {
 				return fail("1003", "手机号格式不正确");
 			}
-			return record(new JSONObject().put("exist", yesNo(UserCenterService.mobileTaken(mobileParam))));
+			return record(new JSONObject().put("exist", yesNo(LoginService.mobileTaken(mobileParam))));
 		case "bindMobile":
 			if (!mobile.isEmpty()) {
 				return fail("1005", "已绑定手机");
@@ -73,7 +73,7 @@ final class WalletService extends Service {
 			if (!mobileParam.matches("1\\d{10}")) {
 				return fail("1003", "手机号格式不正确");
 			}
-			if (UserCenterService.mobileTaken(mobileParam)) {
+			if (LoginService.mobileTaken(mobileParam)) {
 				return fail("1004", "该手机号已绑定其他帐号");
 			}
 			account.put("mobile", mobileParam);

@@ -58,14 +58,14 @@ public class PayPageTest {
 	@After
 	public void tearDown() {
 		VendorServer.stop();
-		System.clearProperty("qcoin.account");
+		System.clearProperty("game.account");
 	}
 
 	/** Job 15: the game opens the page; only the checked password's token buys, always unpaid. */
 	@Test
 	public void buysWithTheCheckedPasswordUnpaid() throws Exception {
-		PayPage page = openPage("payer");
-		assertNotNull(find("帐号：10004"));
+		PayPage page = openPage("player2");
+		assertNotNull(find("帐号：2063371209"));
 		click("确认支付");
 		assertEquals(StringResources.getString(StringKey.mp_check_fail), ShadowToast.getTextOfLatestToast());
 
@@ -78,13 +78,13 @@ public class PayPageTest {
 		runUntil(() -> page.checkToken != null);
 		click("确认支付");
 		runUntil(() -> gameResult().startsWith("Q-coin:"));
-		assertEquals("Q-coin: qcoin_paid=false qcoin_trade_id=QP10004000001", gameResult());
+		assertEquals("Q-coin: qcoin_paid=false qcoin_trade_id=QP2063371209000001", gameResult());
 		assertTrue(top().isFinishing());
 	}
 
 	@Test
 	public void setPasswordShowsThePageWithThePassword() throws Exception {
-		PayPage page = openPage("player");
+		PayPage page = openPage("player1");
 		assertNull(page.pwdInput);
 		click(StringResources.getString(StringKey.set_mobile_pwd));
 		runUntil(() -> find(StringResources.getString(StringKey.confirm)) != null);
@@ -100,7 +100,7 @@ public class PayPageTest {
 
 	@Test
 	public void windowButtonWaitsForItsWindow() throws Exception {
-		openPage("payer");
+		openPage("player2");
 		ActivityController<? extends Activity> pay = started.get(0);
 		View qcoin = find(StringResources.getString(StringKey.qcoin_charge));
 		click(StringResources.getString(StringKey.qcoin_charge));
@@ -108,7 +108,7 @@ public class PayPageTest {
 		runUntil(() -> started.size() == 2);
 		Intent window = top().getIntent();
 		assertEquals(WapAct.class.getName(), window.getStringExtra(QcoinActivity.KEY_ACT_VIEW));
-		assertTrue(window.getStringExtra(SetPasswordNavigator.KEY_URL).contains("type=MOBILE_QCOIN&account_id=10004"));
+		assertTrue(window.getStringExtra(SetPasswordNavigator.KEY_URL).contains("type=MOBILE_QCOIN&account_id=2063371209"));
 		assertFalse(qcoin.isEnabled());
 		top().finish();
 		pay.resume();
@@ -177,7 +177,7 @@ public class PayPageTest {
 
 	/** Signs the game in as the account, clicks its Q-coin pay button and waits for the page. */
 	private PayPage openPage(String account) throws Exception {
-		System.setProperty("qcoin.account", account);
+		System.setProperty("game.account", account);
 		game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		runUntil(() -> LoginSession.qid != null);
 		assertTrue(find(game, "Q-coin pay"::contentEquals).performClick());
@@ -218,7 +218,7 @@ public class PayPageTest {
 	}
 
 	private String gameResult() {
-		return find(game, t -> t.toString().startsWith("Q-coin")).getText().toString();
+		return find(game, t -> t.toString().startsWith("Q-coin:")).getText().toString();
 	}
 
 	private static TextView find(Activity activity, Predicate<CharSequence> text) {
