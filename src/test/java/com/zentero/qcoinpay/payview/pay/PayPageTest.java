@@ -93,7 +93,7 @@ public class PayPageTest {
 		inputs.get(0).setText("246810");
 		inputs.get(1).setText("246810");
 		click(StringResources.getString(StringKey.confirm));
-		runUntil(() -> page() != page && page().pwdInput != null);
+		runUntil(() -> page() != null && page() != page && page().pwdInput != null);
 		page().pwdInput.setText("246810");
 		runUntil(() -> page().checkToken != null);
 	}
@@ -218,7 +218,8 @@ public class PayPageTest {
 	}
 
 	private String gameResult() {
-		return find(game, t -> t.toString().startsWith("Q-coin:")).getText().toString();
+		TextView line = find(game, t -> t.toString().startsWith("Q-coin:"));
+		return line == null ? "" : line.getText().toString();
 	}
 
 	private static TextView find(Activity activity, Predicate<CharSequence> text) {
