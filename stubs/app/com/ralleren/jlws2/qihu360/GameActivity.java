@@ -64,6 +64,21 @@ public class GameActivity extends Activity {
 		// refresh (issue 7): a screen with the pull-to-refresh list
 		addButton("pull to refresh", v -> startActivity(new Intent(this, RefreshListActivity.class)));
 
+		// support: certificate check at start; the SDK's packed image on a state background
+		com.qihoo.gamecenter.sdk.support.certificate.CertificateUpdater.checkAndUpdate(this);
+		android.widget.ImageView sdkImage = new android.widget.ImageView(this);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setBackgroundStates(sdkImage, 102, 103, 104);
+		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setImageRes(sdkImage, 101);
+		buttons.addView(sdkImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+		// 360 float window: the floating icon once the game's window is up, and the app info the game reads
+		getWindow().getDecorView().post(() -> com.qihoo.gamecenter.sdk.suspend.service.LocalFloatService.getInstance(this).start());
+		addButton("App info", v -> {
+			com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfo info = com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfoReader.getAppInfo(this, getPackageName());
+			showResult(info.getAppName() + " " + info.getVersionName() + " (" + info.getVersionCode() + "), " + info.getFileSize() + " bytes, "
+					+ info.getSourceDir() + ", app key " + info.getAppKey() + ", app id " + info.getAppId());
+		});
+
 		// Q-coin flows: set mobile password, bind mobile, create order; the results come back on the caller "game_qcoin"
 		registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -125,6 +140,8 @@ public class GameActivity extends Activity {
 
 	/** What the game does once its player is signed in: the SDK calls that need the account go here. */
 	private void onSignedIn() {
+		// support: prefetch for the signed-in player
+		PluginDispatcher.dispatch(this, new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PREFETCH), null);
 	}
 
 	/** One plain button per call of the game. */

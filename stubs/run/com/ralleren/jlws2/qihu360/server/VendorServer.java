@@ -57,6 +57,11 @@ public final class VendorServer {
 			new UserCenterWebService(),
 			new WalletService(data.optJSONObject("wallet")),
 			new QcoinPayService(data.optJSONObject("qcoinpay"), data.optJSONObject("wallet")),
+			new PrefetchService(data.optJSONObject("prefetch")),
+			new QuitConfigService(data.optJSONObject("quit_config")),
+			new CertificateService(data.optJSONObject("certificate")),
+			new ImageService(data.optJSONObject("images")),
+			new FloatStatusService(data.optJSONObject("float_status")),
 		};
 	}
 }

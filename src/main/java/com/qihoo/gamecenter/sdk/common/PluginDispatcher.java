@@ -48,6 +48,7 @@ public class PluginDispatcher {
 		entries.put(FUNCTION_INVITE_SETTING, InviteFriendSettingLayer::new);
 
 		// prefetch: FUNCTION_PREFETCH
+		tasks.put(FUNCTION_PREFETCH, com.qihoo.gamecenter.sdk.pay.modules.PrefetchModule::new);
 	}
 
 	/**
