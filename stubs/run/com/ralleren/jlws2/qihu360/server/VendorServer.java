@@ -53,6 +53,7 @@ public final class VendorServer {
 	/** One handler per service, each with its part of the data file. */
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
+			new PayService(data.optJSONObject("pay")),
 		};
 	}
 }

@@ -43,6 +43,8 @@ public class PluginDispatcher {
 	// One line per function code.
 	static {
 		// pay module: FUNCTION_PAY, FUNCTION_ACCOUNT_SETTING
+		entries.put(FUNCTION_PAY, com.qihoo.gamecenter.sdk.pay.modules.Pay::new);
+		entries.put(FUNCTION_ACCOUNT_SETTING, com.qihoo.gamecenter.sdk.pay.modules.AccountSettingLauncher::new);
 
 		// prefetch: FUNCTION_PREFETCH
 	}

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.qihoo.gamecenter.sdk.common.BaseActivityControl;
 import com.qihoo.gamecenter.sdk.common.ControlContext;
 import com.qihoo.gamecenter.sdk.pay.accountsetting.view.AccountSettingMainContentView;
-import com.qihoo.gamecenter.sdk.pay.component.DataPrefetcher;
 import com.qihoo.gamecenter.sdk.pay.component.PayDialog;
-import com.qihoo.gamecenter.sdk.pay.explain.LogUtil;
+import com.qihoo.gamecenter.sdk.pay.userdata.UserData;
+import com.qihoo.gamecenter.sdk.pay.util.LogUtil;
 
 class AccountSettingControl extends BaseActivityControl {
     final AccountSettingLauncher owner;
@@ -47,7 +47,7 @@ class AccountSettingControl extends BaseActivityControl {
         if (intent != null) {
             int actionCode = intent.getIntExtra("action_code", -1);
             if (actionCode == 4010201 || actionCode == 4009911) {
-                DataPrefetcher.INSTANCE.reset();
+                UserData.reset();
                 if (!(PayDialog.getCurrent() == null || PayDialog.getCurrent() == null)) {
                     PayDialog.getCurrent().dismiss();
                 }

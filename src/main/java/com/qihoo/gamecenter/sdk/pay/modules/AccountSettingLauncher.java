@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.qihoo.gamecenter.sdk.common.ControlContext;
 import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
 import com.qihoo.gamecenter.sdk.pay.accountsetting.view.AccountSettingMainContentView;
-import com.qihoo.gamecenter.sdk.pay.explain.LogUtil;
+import com.qihoo.gamecenter.sdk.pay.util.LogUtil;
 
 import java.lang.reflect.InvocationTargetException;
 

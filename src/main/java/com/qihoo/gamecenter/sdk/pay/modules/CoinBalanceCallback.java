@@ -2,8 +2,8 @@ package com.qihoo.gamecenter.sdk.pay.modules;
 
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.common.lang.Strings;
-import com.qihoo.gamecenter.sdk.common.net.ApiTask;
-import com.qihoo.gamecenter.sdk.common.util.PrefUtil;
+import com.qihoo.gamecenter.sdk.common.http.HttpCallback;
+import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
 import com.qihoo.gamecenter.sdk.common.util.ToastUtil;
 import com.qihoo.gamecenter.sdk.pay.component.ProgressManager;
 import com.qihoo.gamecenter.sdk.pay.task.CoinBalanceTask;
@@ -16,7 +16,7 @@ import com.qihoo.gamecenter.sdk.pay.util.LogUtil;
  * switches, then continues to showPayPage.
  */
 class CoinBalanceCallback
-  implements ApiTask.Callback<CoinBalanceTask.Result>
+  implements HttpCallback<CoinBalanceTask.Result>
 {
   final Pay pay;
 
@@ -53,8 +53,8 @@ class CoinBalanceCallback
 
     // The switches are re-queried only while the stored value is 2. A successful query stores 0 or
     // 1, so later runs skip it. On failure the stored value stays 2.
-    if (PrefUtil.getInt(pay.activity, "pay_pwd_switch") == 2) {
-      new PasswordSwitchTask(pay.activity, new ApiTask.Callback<PasswordSwitchTask.Result>()
+    if (PreferenceUtils.getInt(pay.activity, "pay_pwd_switch") == 2) {
+      new PasswordSwitchTask(pay.activity, new HttpCallback<PasswordSwitchTask.Result>()
       {
         @Override
         public void onResult(int switchCode, String switchMessage, PasswordSwitchTask.Result switchResult)
@@ -69,9 +69,9 @@ class CoinBalanceCallback
               .isPayPwdOn() ? 1 : 0);
             PasswordSettings.setQcoinPwdSwitch(switchResult
               .isQcoinPwdOn() ? 1 : 0);
-            PrefUtil.putInt(pay.activity, "pay_pwd_switch", switchResult
+            PreferenceUtils.put(pay.activity, "pay_pwd_switch", switchResult
               .isPayPwdOn() ? 1 : 0);
-            PrefUtil.putInt(pay.activity, "qcoin_pwd_switch", switchResult
+            PreferenceUtils.put(pay.activity, "qcoin_pwd_switch", switchResult
               .isQcoinPwdOn() ? 1 : 0);
           }
           pay.showPayPage();

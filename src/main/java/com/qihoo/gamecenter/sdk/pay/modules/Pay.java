@@ -11,18 +11,19 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.qihoo.gamecenter.sdk.common.ActivityControl;
-import com.qihoo.gamecenter.sdk.common.CallbackActivity;
 import com.qihoo.gamecenter.sdk.common.CallbackRegistry;
-import com.qihoo.gamecenter.sdk.common.ModuleDispatcher;
+import com.qihoo.gamecenter.sdk.common.ControlContext;
+import com.qihoo.gamecenter.sdk.common.PluginActivity;
+import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
-import com.qihoo.gamecenter.sdk.common.net.ApiTask;
+import com.qihoo.gamecenter.sdk.common.http.HttpCallback;
 import com.qihoo.gamecenter.sdk.common.util.CommonUtil;
 import com.qihoo.gamecenter.sdk.common.util.HashUtil;
 import com.qihoo.gamecenter.sdk.common.util.NetworkUtil;
-import com.qihoo.gamecenter.sdk.common.util.PrefUtil;
+import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
 import com.qihoo.gamecenter.sdk.common.util.ToastUtil;
 import com.qihoo.gamecenter.sdk.pay.DispatcherPay;
+import com.qihoo.gamecenter.sdk.pay.PayCache;
 import com.qihoo.gamecenter.sdk.pay.PayType;
 import com.qihoo.gamecenter.sdk.pay.PromotionInfo;
 import com.qihoo.gamecenter.sdk.pay.component.PayAmountSelectorGrid;
@@ -55,7 +56,7 @@ import java.util.List;
  * to run() must implement CallbackActivity, because every exit path casts it to send the result.
  */
 public class Pay
-  implements ModuleDispatcher.Module
+  implements PluginDispatcher.PluginEntry
 {
   Intent intent;
   Activity activity;
@@ -181,7 +182,7 @@ public class Pay
    * and keep paying. Otherwise the only button is the quit path. The dialog cannot be cancelled,
    * so one of these buttons must be pressed.
    */
-  private final void showConfirmDialog(boolean exitConfirm, final int resultCode)
+  final void showConfirmDialog(boolean exitConfirm, final int resultCode)
   {
     String message = exitConfirm ? "您确定退出支付吗？" : "登录已失效,请重新登录";
 
@@ -195,7 +196,7 @@ public class Pay
         new Runnable() {
           @Override
           public void run() {
-            ((CallbackActivity)activity).execCallback(PayResult.create(resultCode));
+            ((PluginActivity)activity).execCallback(PayResult.create(resultCode));
             if ((activity != null) && (!activity.isFinishing())) {
               activity.finish();
             }
@@ -220,7 +221,7 @@ public class Pay
         new Runnable() {
           @Override
           public void run() {
-            ((CallbackActivity)activity).execCallback(PayResult.create(resultCode));
+            ((PluginActivity)activity).execCallback(PayResult.create(resultCode));
             if ((activity != null) && (!activity.isFinishing())) {
               activity.finish();
             }
@@ -242,7 +243,7 @@ public class Pay
     dialog.show();
 
     if (dialog.isClosed()) {
-      ((CallbackActivity)this.activity).execCallback(PayResult.create(resultCode));
+      ((PluginActivity)this.activity).execCallback(PayResult.create(resultCode));
       if ((this.activity != null) && (!this.activity.isFinishing())) {
         this.activity.finish();
       }
@@ -258,7 +259,7 @@ public class Pay
   {
     LogUtil.d("Pay", "获取活动配置");
     ProgressManager.INSTANCE.show(this.activity, "正在进入...");
-    this.actConfigTask = new ActConfigTask(this.activity, new ApiTask.Callback<ActConfigTask.Result>()
+    this.actConfigTask = new ActConfigTask(this.activity, new HttpCallback<ActConfigTask.Result>()
     {
       @Override
       public void onResult(int code, String message, ActConfigTask.Result result) {
@@ -272,18 +273,18 @@ public class Pay
             String configId = HashUtil.hash(AccountInfo.getUserId() +
               result.getConfigId());
 
-            String savedId = PrefUtil.getString(activity, "act_config_id");
+            String savedId = PreferenceUtils.getString(activity, "act_config_id");
 
             if (TextUtils.isEmpty(savedId)) {
-              PrefUtil.putString(activity, "act_config_id", configId);
-              PrefUtil.putBoolean(activity, "act_config_is_show", true);
+              PreferenceUtils.put(activity, "act_config_id", configId);
+              PreferenceUtils.put(activity, "act_config_is_show", true);
             } else if (!savedId.equals(configId)) {
-              PrefUtil.putString(activity, "act_config_id", configId);
-              PrefUtil.putBoolean(activity, "act_config_is_show", true);
+              PreferenceUtils.put(activity, "act_config_id", configId);
+              PreferenceUtils.put(activity, "act_config_is_show", true);
             }
           }
           else {
-            PrefUtil.putBoolean(activity, "act_config_is_show", false);
+            PreferenceUtils.put(activity, "act_config_is_show", false);
           }
           // Only the first ad is used, and only when it is non-null.
           if ((result.getAds() != null) && (result.getAds().length > 0) && (result.getAds()[0] != null)) {
@@ -293,7 +294,7 @@ public class Pay
           }
         }
         else {
-          PrefUtil.putBoolean(activity, "act_config_is_show", false);
+          PreferenceUtils.put(activity, "act_config_is_show", false);
         }
         showPayCenter(direct, amount);
         actConfigTask = null;
@@ -366,10 +367,11 @@ public class Pay
    */
   final void queryPayInfo() {
     ProgressManager.INSTANCE.show(this.activity, "正在进入...");
-    new PayConfigTask(this.activity, new ApiTask.Callback<Object>()
+    new PayConfigTask(this.activity, new HttpCallback<Object>()
     {
       @Override
       public void onResult(int code, String message, Object result) {
+        promotions = PayCache.INSTANCE.getPromotions();
         // continues with the 360 coin balance query
         new CoinBalanceTask(activity, new CoinBalanceCallback(Pay.this)).execute(new String[] {
           AccountInfo.getUserId(),
@@ -425,7 +427,7 @@ public class Pay
     } else if (isOnlyCoinPay()) {
       ToastUtil.show(this.activity, "360币支付通道已下线，暂时不能支付");
 
-      ((CallbackActivity)this.activity).execCallback(PayResult.create(1));
+      ((PluginActivity)this.activity).execCallback(PayResult.create(1));
       this.activity.finish();
     }
     else {
@@ -574,7 +576,7 @@ public class Pay
   }
 
   @Override
-  public void run(ActivityControl controlContext, Intent intent) {
+  public void run(ControlContext controlContext, Intent intent) {
     // An unregistered callback id closes the activity with no message, since there is nowhere to
     // report a result.
     if (!CallbackRegistry.isRegistered(intent.getLongExtra("callback_id", 0L)))
@@ -619,8 +621,8 @@ public class Pay
             // getDeclaredMethod looks only at methods declared on the activity's own class, not
             // inherited ones. On any failure the error is only logged and the activity stays open.
             Method method = this.activity.getClass().getDeclaredMethod(
-              "setActivityControl", new Class[] { ActivityControl.class });
-            method.invoke(this.activity, new PayActivityControl(this, controlContext));
+              "setActivityControl", new Class[] { ControlContext.class });
+            method.invoke(this.activity, new PayControl(this, controlContext));
           }
           catch (SecurityException securityException)
           {

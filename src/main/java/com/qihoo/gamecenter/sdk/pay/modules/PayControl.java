@@ -7,11 +7,11 @@ import android.widget.FrameLayout;
 import com.qihoo.gamecenter.sdk.common.BaseActivityControl;
 import com.qihoo.gamecenter.sdk.common.ControlContext;
 import com.qihoo.gamecenter.sdk.common.stat.AmountStat;
-import com.qihoo.gamecenter.sdk.common.util.AppInfo;
+import com.qihoo.gamecenter.sdk.common.util.CommonUtil;
 import com.qihoo.gamecenter.sdk.pay.PayCache;
-import com.qihoo.gamecenter.sdk.pay.component.DataPrefetcher;
 import com.qihoo.gamecenter.sdk.pay.component.PayDialog;
-import com.qihoo.gamecenter.sdk.pay.explain.LogUtil;
+import com.qihoo.gamecenter.sdk.pay.userdata.UserData;
+import com.qihoo.gamecenter.sdk.pay.util.LogUtil;
 import com.qihoo.gamecenter.sdk.pay.explain.PayStat;
 import com.qihoo.stat.QHStatDo;
 
@@ -33,11 +33,11 @@ class PayControl extends BaseActivityControl {
         } else {
             QHStatDo.event("360sdk_portrait", null);
         }
-        AmountStat.record(this.pay.context, Long.valueOf(AppInfo.parseLong(this.pay.intent.getStringExtra("amount"))));
-        this.pay.contentLayout = new FrameLayout(this.pay.context);
-        this.pay.context.setContentView(this.pay.contentLayout);
+        AmountStat.record(this.pay.activity, Long.valueOf(CommonUtil.parseLong(this.pay.intent.getStringExtra("amount"))));
+        this.pay.container = new FrameLayout(this.pay.activity);
+        this.pay.activity.setContentView(this.pay.container);
         if (this.pay.intent.getStringExtra("amount").equals("0")) {
-            this.pay.startZeroAmountPay();
+            this.pay.showAmountDialog();
         } else {
             this.pay.startPay();
         }
@@ -46,23 +46,23 @@ class PayControl extends BaseActivityControl {
     @Override
     public void onResumeControl() {
         super.onResumeControl();
-        if (this.pay.payView != null && this.pay.payView.getParent() != null) {
-            this.pay.payView.onResume();
+        if (this.pay.payCenter != null && this.pay.payCenter.getParent() != null) {
+            this.pay.payCenter.onResume();
         }
-        if (this.pay.secondaryView != null) {
-            this.pay.secondaryView.refresh();
+        if (this.pay.fastPayView != null) {
+            this.pay.fastPayView.refresh();
         }
     }
 
     @Override
     public void onBackPressedControl() {
-        if (!(this.pay.payView == null || this.pay.payView.getParent() == null)) {
-            if (this.pay.payView.canGoBack()) {
+        if (!(this.pay.payCenter == null || this.pay.payCenter.getParent() == null)) {
+            if (this.pay.payCenter.canGoBack()) {
                 super.onBackPressedControl();
             }
         }
-        if (this.pay.secondaryView != null) {
-            this.pay.secondaryView.onBackPressed();
+        if (this.pay.fastPayView != null) {
+            this.pay.fastPayView.onBackPressed();
         }
     }
 
@@ -73,14 +73,14 @@ class PayControl extends BaseActivityControl {
             int actionCode = intent.getIntExtra("action_code", -1);
             if (actionCode == 4010201 || actionCode == 4009911) {
                 PayCache.INSTANCE.clear();
-                DataPrefetcher.INSTANCE.reset();
+                UserData.reset();
                 if (!(PayDialog.getCurrent() == null || PayDialog.getCurrent() == null)) {
                     PayDialog.getCurrent().dismiss();
                 }
-                if (this.pay.secondaryView != null) {
-                    this.pay.contentLayout.removeAllViews();
+                if (this.pay.fastPayView != null) {
+                    this.pay.container.removeAllViews();
                 }
-                Pay.access$2300(this.pay, false, actionCode);
+                this.pay.showConfirmDialog(false, actionCode);
             }
         }
     }
@@ -89,8 +89,8 @@ class PayControl extends BaseActivityControl {
     public void onWindowFocusChangedControl(boolean hasFocus) {
         super.onWindowFocusChangedControl(hasFocus);
         if (!this.initialFocusDone) {
-            if (this.pay.secondaryView != null) {
-                this.pay.secondaryView.refresh();
+            if (this.pay.fastPayView != null) {
+                this.pay.fastPayView.refresh();
             }
             this.initialFocusDone = true;
         }
@@ -100,10 +100,10 @@ class PayControl extends BaseActivityControl {
     public void onActivityResultControl(int requestCode, int resultCode, Intent data) {
         super.onActivityResultControl(requestCode, resultCode, data);
         LogUtil.debug("Pay", "onActivityResult --> requestCode = ", Integer.valueOf(requestCode), ", resultCode = ", Integer.valueOf(resultCode));
-        if (this.pay.payView != null && this.pay.payView.getParent() != null) {
-            this.pay.payView.onActivityResult(requestCode, resultCode, data);
-        } else if (this.pay.secondaryView != null) {
-            this.pay.secondaryView.onActivityResult(requestCode, resultCode, data);
+        if (this.pay.payCenter != null && this.pay.payCenter.getParent() != null) {
+            this.pay.payCenter.onActivityResult(requestCode, resultCode, data);
+        } else if (this.pay.fastPayView != null) {
+            this.pay.fastPayView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
