@@ -54,6 +54,7 @@ public final class VendorServer {
 	private static Service[] services(JSONObject data) {
 		return new Service[] {
 			new PayService(data.optJSONObject("pay")),
+			new LoginService(data.optJSONObject("login")),
 		};
 	}
 }
