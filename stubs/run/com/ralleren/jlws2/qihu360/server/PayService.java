@@ -90,13 +90,13 @@ final class PayService extends Service {
 		return error(3, "不支持的支付方式");
 	}
 
-	/** The ad's picture: an orange banner. */
+	/** The ad's picture: a blue banner. */
 	private static byte[] picture() throws Exception {
 		BufferedImage image = new BufferedImage(600, 150, BufferedImage.TYPE_INT_RGB);
 		Graphics2D graphics = image.createGraphics();
-		graphics.setColor(new Color(0xFF8F00));
+		graphics.setColor(new Color(0x1565C0));
 		graphics.fillRect(0, 0, 600, 150);
-		graphics.setColor(new Color(0xFFE082));
+		graphics.setColor(new Color(0x90CAF9));
 		graphics.fillRect(20, 20, 560, 110);
 		graphics.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

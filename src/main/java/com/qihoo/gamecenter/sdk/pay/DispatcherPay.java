@@ -10,9 +10,11 @@ public final class DispatcherPay {
 	private DispatcherPay() {
 	}
 
-	/** Ends the pay session: drops the pay config and the user's data it loaded. */
+	/**
+	 * Ends the pay session: drops the user's data it loaded, so the next session loads it afresh.
+	 * The pay config stays until a new one replaces it.
+	 */
 	public static void clear() {
-		PayCache.INSTANCE.clear();
 		UserData.reset();
 	}
 }

@@ -46,6 +46,8 @@ public class PayDialog extends Dialog {
 
 	private boolean closed = false;
 
+	private OnCancelListener cancelListener;
+
 	public PayDialog(Activity activity) {
 		super(activity);
 		this.activity = activity;
@@ -164,6 +166,21 @@ public class PayDialog extends Dialog {
 		params.setMargins(gap, 0, gap, 0);
 		this.buttons.addView(button, params);
 		return button;
+	}
+
+	@Override
+	public void setOnCancelListener(OnCancelListener listener) {
+		this.cancelListener = listener;
+	}
+
+	/** Cancelling (back, the close control) asks the cancel listener and stays shown; with none it closes. */
+	@Override
+	public void cancel() {
+		if (this.cancelListener != null) {
+			this.cancelListener.onCancel(this);
+		} else {
+			super.cancel();
+		}
 	}
 
 	/** Shows the dialog; one of a finishing activity is not shown and counts as closed. */

@@ -30,6 +30,8 @@ import com.qihoo.gamecenter.sdk.pay.util.PayPrefs;
 import com.qihoo.gamecenter.sdk.pay.util.PayResult;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -157,7 +159,11 @@ public class PayCenter extends ScrollView {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
 				ImageDownloader.getInstance(activity).download(pic, file.getPath());
-				return BitmapFactory.decodeFile(file.getPath());
+				try (FileInputStream in = new FileInputStream(file)) {
+					return BitmapFactory.decodeStream(in);
+				} catch (IOException e) {
+					return null;
+				}
 			}
 
 			@Override

@@ -6,25 +6,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
 import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
+import com.qihoo.gamecenter.sdk.common.lang.Strings;
+import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
+import com.qihoo.gamecenter.sdk.pay.PayCache;
+import com.qihoo.gamecenter.sdk.pay.PayType;
 import com.qihoo.gamecenter.sdk.pay.component.PayDialog;
-import com.ralleren.jlws2.qihu360.GameActivity;
+import com.qihoo.gamecenter.sdk.pay.task.CoinBalanceTask;
+import com.qihoo.gamecenter.sdk.pay.userdata.PasswordSettings;
+import com.qihoo.gamecenter.sdk.pay.userdata.UserData;
 import com.ralleren.jlws2.qihu360.server.VendorServer;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,19 +135,138 @@ public class PayTest {
 		assertEquals(USER, AccountInfo.getUserId());
 	}
 
+	static Intent settingsIntent() {
+		return new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_ACCOUNT_SETTING);
+	}
+
 	Intent payIntent(String amount) {
 		return new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PAY).putExtra("amount", amount)
 			.putExtra("qihoo_user_id", USER).putExtra("access_token", "token").putExtra("screen_orientation", false);
 	}
 
-	/** The game's call: PluginDispatcher starts ContainerActivity, which is launched here. */
+	static final String CONFIG = "{pay_types:[{type:'360bi',name:'360币支付',max_amount:500000},"
+		+ "{type:'BANK_QUICKPAY',name:'银行卡快捷支付',max_amount:20000},{type:'ALIPAY',name:'支付宝',max_amount:500000}],"
+		+ "promotions:[{title:'满10元送3元',bonus_amount:'300',threshold:'1000'}]}";
+
+	/** showPayPage's rules, in the order it applies them. */
+	@Test
+	public void showPayPageChoosesThePage() throws Exception {
+		ContainerActivity host = launch(settingsIntent());
+		PayCache.INSTANCE.update(new JSONObject(CONFIG));
+		UserData.reset();
+
+		// balance 800 and the bonus 300 (amount reaches the threshold 1000) cover 1000: fast pay with 360bi
+		Pay pay = newPay(host, "1000", "800");
+		pay.showPayPage();
+		assertNotNull(find(pay.container, "360币余额：8元"));
+
+		// a recharge never pays from the balance; an available bank card gives fast pay with quick pay
+		UserData.load(host, USER, "token", "user_query", () -> { });
+		waitFor(UserData::isLoaded);
+		pay = newPay(host, "1000", "800");
+		pay.intent.putExtra("isRecharge", true);
+		pay.showPayPage();
+		assertNotNull(find(pay.container, "银行卡：招商银行（尾号6688）"));
+
+		// below the threshold the bonus does not count; with no card the pay center opens, with the ad
+		UserData.reset();
+		Pay center = newPay(host, "900", "800");
+		center.showPayPage();
+		waitFor(() -> center.payCenter != null);
+		assertEquals("https://mpay.gameportal.example/mpay/ad.png", center.intent.getStringExtra("ad_pic"));
+
+		// 360bi the only type allowed: being selected is enough, even with no balance
+		pay = newPay(host, "1000", "0", "360bi");
+		pay.showPayPage();
+		assertNotNull(find(pay.container, "360币余额：0元"));
+
+		// ... and with 360bi gone from the config its channel is offline
+		PayCache.INSTANCE.update(new JSONObject("{pay_types:[{type:'ALIPAY',max_amount:500000}]}"));
+		newPay(host, "1000", "0", "360bi").showPayPage();
+		assertEquals("360币支付通道已下线，暂时不能支付", ShadowToast.getTextOfLatestToast());
+		assertEquals("[{\"error_code\":1,\"error_msg\":\"支付失败\"}]", results.toString());
+		assertTrue(host.isFinishing());
+	}
+
+	/** selectPayType keeps a type only when the config has it and the game allows it. */
+	@Test
+	public void selectPayTypeKeepsOnlyAllowedTypes() throws Exception {
+		ContainerActivity host = launch(settingsIntent());
+		PayCache.INSTANCE.update(new JSONObject(CONFIG));
+		assertEquals("BANK_QUICKPAY", select(newPay(host, "1000", "0"), true));
+		assertEquals("BANK_QUICKPAY", select(newPay(host, "1000", "0", "bank_quickpay"), true));
+		assertNull(select(newPay(host, "1000", "0", "360bi", "ALIPAY"), true));
+		Pay pay = newPay(host, "1000", "0", "BANK_QUICKPAY");
+		select(pay, true);
+		assertNull(select(pay, false));
+	}
+
+	/** The balance lands in the intent in fen, the sentinel on failure; unknown switches are fetched. */
+	@Test
+	public void coinBalanceCallbackStoresTheBalance() throws Exception {
+		ContainerActivity host = launch(settingsIntent());
+		PayCache.INSTANCE.update(new JSONObject(CONFIG));
+		PreferenceUtils.put(host, "pay_pwd_switch", 2);
+		assertEquals("10000", queryBalance(host, USER));
+		assertEquals(1, PreferenceUtils.getInt(host, "pay_pwd_switch"));
+		assertEquals(0, PreferenceUtils.getInt(host, "qcoin_pwd_switch"));
+		assertEquals(1, PasswordSettings.getPayPwdSwitch());
+
+		assertEquals("-999999999", queryBalance(host, "2063370000"));
+		assertEquals(Strings.get(Strings.Key.qib_query_fail), ShadowToast.getTextOfLatestToast());
+
+		VendorServer.stop();
+		assertEquals("-999999999", queryBalance(host, USER));
+		assertEquals(Strings.get(Strings.Key.network_not_connected), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Runs the balance query into CoinBalanceCallback up to the page it shows; gives "qihoo_amount". */
+	static String queryBalance(ContainerActivity host, String userId) {
+		Pay pay = newPay(host, "1000", null);
+		new CoinBalanceTask(host, new CoinBalanceCallback(pay)).execute(userId, "qt-1");
+		waitFor(() -> pay.fastPayView != null || pay.payCenter != null);
+		return pay.intent.getStringExtra("qihoo_amount");
+	}
+
+	static String select(Pay pay, boolean quickPay) throws Exception {
+		Method method = Pay.class.getDeclaredMethod("selectPayType", boolean.class);
+		method.setAccessible(true);
+		method.invoke(pay, quickPay);
+		Field field = Pay.class.getDeclaredField("payType");
+		field.setAccessible(true);
+		PayType type = (PayType) field.get(pay);
+		return type == null ? null : type.getType();
+	}
+
+	/** A Pay as PayControl sets it up, in host (which reports to results). */
+	static Pay newPay(ContainerActivity host, String amount, String balance, String... definitions) {
+		Pay pay = new Pay();
+		pay.activity = host;
+		pay.intent = new Intent(host.getIntent()).putExtra("amount", amount).putExtra("access_token", "token");
+		if (balance != null) {
+			pay.intent.putExtra("qihoo_amount", balance);
+		}
+		if (definitions.length > 0) {
+			pay.intent.putExtra("pay_type_definition", definitions);
+		}
+		pay.promotions = PayCache.INSTANCE.getPromotions();
+		pay.container = new FrameLayout(host);
+		host.setContentView(pay.container);
+		return pay;
+	}
+
 	ContainerActivity launch(Intent intent) {
-		Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-		PluginDispatcher.dispatch(game, intent, results::add);
-		Intent started = shadowOf(game).getNextStartedActivity();
-		controller = Robolectric.buildActivity(ContainerActivity.class, started).setup();
-		idle();
+		controller = launch(intent, results);
 		return controller.get();
+	}
+
+	/** The game's call: PluginDispatcher starts ContainerActivity, which is launched here. */
+	static ActivityController<ContainerActivity> launch(Intent intent, List<String> results) {
+		PluginDispatcher.dispatch(RuntimeEnvironment.getApplication(), intent, results::add);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, started).setup();
+		idle();
+		return controller;
 	}
 
 	static void idle() {
@@ -168,7 +296,7 @@ public class PayTest {
 		return found;
 	}
 
-	private static View find(View view, String text) {
+	static View find(View view, String text) {
 		if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 			return view;
 		}
