@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Drives one payment session: checks the launch intent, fetches pay config and the 360bi balance,
  * then shows either the fast-pay view or the full pay center inside container. The activity passed
- * to run() must implement CallbackActivity, because every exit path casts it to send the result.
+ * to run() must implement PluginActivity, because every exit path casts it to send the result.
  */
 public class Pay
   implements PluginDispatcher.PluginEntry

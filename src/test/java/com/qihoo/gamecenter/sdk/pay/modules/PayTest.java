@@ -122,7 +122,7 @@ public class PayTest {
 			AccountInfo.setAccount(USER, c[2]);
 			Intent intent = payIntent("600").putExtra("access_token", c[0]).putExtra("qihoo_user_id", c[1]);
 			assertTrue(c[3], launch(intent).isFinishing());
-			assertEquals(ShadowToast.getTextOfLatestToast(), c[3]);
+			assertEquals(c[3], ShadowToast.getTextOfLatestToast());
 		}
 		ShadowToast.reset();
 		Intent unregistered = payIntent("600").setClass(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("callback_id", 999L);
