@@ -147,6 +147,24 @@ public class GameActivity extends Activity {
 		addButton("Q-coin pay", v -> startActivity(new Intent(this, QcoinActivity.class)
 				.putExtra(QcoinActivity.KEY_ACT_VIEW, PayAct.class.getName()).putExtra("blank_caller", "game_qcoin")
 				.putExtra("buy_params", qcoinBuy)));
+
+		// 360 pay: pay an amount in fen ("0": the player chooses it), account settings
+		for (String amount : new String[] { "600", "0" }) {
+			addButton("Pay " + amount, v -> {
+				Intent intent = new Intent();
+				intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PAY);
+				intent.putExtra("amount", amount);
+				intent.putExtra("qihoo_user_id", AccountInfo.getUserId());
+				intent.putExtra("access_token", AccountInfo.getQt());
+				intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+				PluginDispatcher.dispatch(this, intent, this::showResult);
+			});
+		}
+		addButton("Account settings", v -> {
+			Intent intent = new Intent();
+			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_ACCOUNT_SETTING);
+			PluginDispatcher.dispatch(this, intent, this::showResult);
+		});
 	}
 
 	/** The game's player at the user-centre login stand-in (-Dgame.account=NAME signs in another). */
