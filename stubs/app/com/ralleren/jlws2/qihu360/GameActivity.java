@@ -9,18 +9,34 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.pp.custom.PwdKeyboardException;
+import cn.pp.pwdkeyboard.IPwdKeyboard;
+import cn.pp.pwdkeyboard.PPKeyboard;
+
+import com.norleza.jlws.share.ShareJNI;
 import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.common.http.HttpTask;
+import com.qihoo.gamecenter.sdk.support.certificate.CertificateUpdater;
+import com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader;
+import com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfo;
+import com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfoReader;
+import com.qihoo.gamecenter.sdk.suspend.service.LocalFloatService;
 import com.zentero.qcoinpay.QcoinActivity;
 import com.zentero.qcoinpay.main.BlankAct;
 import com.zentero.qcoinpay.main.PayAct;
 import com.zentero.qcoinpay.session.LoginSession;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeSet;
@@ -52,37 +68,56 @@ public class GameActivity extends Activity {
 		scroll.addView(buttons);
 		setContentView(scroll);
 
-		// 360 SDK common: sign in, then invite settings through PluginDispatcher
+		// what the game does at start: sign in (then prefetch, in onSignedIn), check the
+		// certificates, show the float window once its own window is up, load the native half
 		signIn();
-		addButton("Invite settings", v -> {
+		CertificateUpdater.checkAndUpdate(this);
+		getWindow().getDecorView().post(() -> LocalFloatService.getInstance(this).start());
+		loadNativeHalf();
+		new ShareJNI(this);
+
+		// 360 pay: pay an amount in fen ("0": the player chooses it), account settings
+		for (String amount : new String[] { "600", "0" }) {
+			addButton("Pay " + amount, v -> {
+				Intent intent = new Intent();
+				intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PAY);
+				intent.putExtra("amount", amount);
+				intent.putExtra("qihoo_user_id", AccountInfo.getUserId());
+				intent.putExtra("access_token", AccountInfo.getQt());
+				intent.putExtra("screen_orientation", isLandscape());
+				PluginDispatcher.dispatch(this, intent, this::showResult);
+			});
+		}
+		addButton("Account settings", v -> {
 			Intent intent = new Intent();
-			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_INVITE_SETTING);
-			intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_ACCOUNT_SETTING);
 			PluginDispatcher.dispatch(this, intent, this::showResult);
 		});
 
-		// refresh (issue 7): a screen with the pull-to-refresh list
-		addButton("pull to refresh", v -> startActivity(new Intent(this, RefreshListActivity.class)));
+		// invite-friend settings through PluginDispatcher
+		addButton("Invite settings", v -> {
+			Intent intent = new Intent();
+			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_INVITE_SETTING);
+			intent.putExtra("screen_orientation", isLandscape());
+			PluginDispatcher.dispatch(this, intent, this::showResult);
+		});
 
-		// support: certificate check at start; the SDK's packed image on a state background
-		com.qihoo.gamecenter.sdk.support.certificate.CertificateUpdater.checkAndUpdate(this);
-		android.widget.ImageView sdkImage = new android.widget.ImageView(this);
-		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setBackgroundStates(sdkImage, 102, 103, 104);
-		com.qihoo.gamecenter.sdk.support.drawable.DrawableLoader.getInstance(this).setImageRes(sdkImage, 101);
-		buttons.addView(sdkImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-
-		// 360 float window: the floating icon once the game's window is up, and the app info the game reads
-		getWindow().getDecorView().post(() -> com.qihoo.gamecenter.sdk.suspend.service.LocalFloatService.getInstance(this).start());
+		// the app info the game reads
 		addButton("App info", v -> {
-			com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfo info = com.qihoo.gamecenter.sdk.suspend.appinfo.AppInfoReader.getAppInfo(this, getPackageName());
+			AppInfo info = AppInfoReader.getAppInfo(this, getPackageName());
 			showResult(info.getAppName() + " " + info.getVersionName() + " (" + info.getVersionCode() + "), " + info.getFileSize() + " bytes, "
 					+ info.getSourceDir() + ", app key " + info.getAppKey() + ", app id " + info.getAppId());
 		});
 
-		// PIN keyboard and share (pinshare): the keyboard made at start, its result shown, a credit
-		// line it encrypts; the game's native half (libgame.so from the assets) and ShareJNI as at start
-		cn.pp.pwdkeyboard.PPKeyboard keyboard = new cn.pp.pwdkeyboard.PPKeyboard(this);
-		keyboard.setOnPwdKeyboardListener(new cn.pp.pwdkeyboard.IPwdKeyboard() {
+		// the SDK's packed image on a state background
+		ImageView sdkImage = new ImageView(this);
+		DrawableLoader.getInstance(this).setBackgroundStates(sdkImage, 102, 103, 104);
+		DrawableLoader.getInstance(this).setImageRes(sdkImage, 101);
+		buttons.addView(sdkImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+		// PIN keyboard: made at start, its result shown; a credit line it encrypts
+		PPKeyboard keyboard = new PPKeyboard(this);
+		keyboard.setOnPwdKeyboardListener(new IPwdKeyboard() {
 			@Override
 			public void onDismiss(String encryptedPin, int pinLength, int eventType) {
 				showResult("PIN keyboard: \"" + encryptedPin + "\", " + pinLength + " digits, event " + eventType);
@@ -96,7 +131,7 @@ public class GameActivity extends Activity {
 		addButton("PIN keyboard", v -> {
 			try {
 				keyboard.pwdKeyboardShow();
-			} catch (cn.pp.custom.PwdKeyboardException e) {
+			} catch (PwdKeyboardException e) {
 				showResult("PIN keyboard: " + e.getMessage());
 			}
 		});
@@ -104,23 +139,9 @@ public class GameActivity extends Activity {
 		credit.setPadding(16, 0, 16, 0);
 		credit.setText("credit info 6222020200112233445: " + keyboard.getCreditInfoEncrypt("6222020200112233445"));
 		buttons.addView(credit);
-		java.io.File game = new java.io.File(getFilesDir(), "libgame.so");
-		java.io.File part = new java.io.File(getFilesDir(), "libgame.so.part");
-		try (java.io.InputStream in = getAssets().open("libgame.so");
-				java.io.OutputStream out = new java.io.FileOutputStream(part)) {
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
-			}
-		} catch (java.io.IOException e) {
-			part.delete();
-			showResult("libgame.so: " + e);
-		}
-		if (part.renameTo(game)) {
-			System.load(game.getPath());
-		}
-		new com.norleza.jlws.share.ShareJNI(this);
-		addButton("share", v -> com.norleza.jlws.share.ShareJNI.showShare());
+
+		// share, as the native game calls it
+		addButton("share", v -> ShareJNI.showShare());
 
 		// Q-coin flows: set mobile password, bind mobile, create order; the results come back on the caller "game_qcoin"
 		registerReceiver(new BroadcastReceiver() {
@@ -148,23 +169,8 @@ public class GameActivity extends Activity {
 				.putExtra(QcoinActivity.KEY_ACT_VIEW, PayAct.class.getName()).putExtra("blank_caller", "game_qcoin")
 				.putExtra("buy_params", qcoinBuy)));
 
-		// 360 pay: pay an amount in fen ("0": the player chooses it), account settings
-		for (String amount : new String[] { "600", "0" }) {
-			addButton("Pay " + amount, v -> {
-				Intent intent = new Intent();
-				intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PAY);
-				intent.putExtra("amount", amount);
-				intent.putExtra("qihoo_user_id", AccountInfo.getUserId());
-				intent.putExtra("access_token", AccountInfo.getQt());
-				intent.putExtra("screen_orientation", getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
-				PluginDispatcher.dispatch(this, intent, this::showResult);
-			});
-		}
-		addButton("Account settings", v -> {
-			Intent intent = new Intent();
-			intent.putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_ACCOUNT_SETTING);
-			PluginDispatcher.dispatch(this, intent, this::showResult);
-		});
+		// the pull-to-refresh layout's example: a screen with a list
+		addButton("pull to refresh", v -> startActivity(new Intent(this, RefreshListActivity.class)));
 	}
 
 	/** The game's player at the user-centre login stand-in (-Dgame.account=NAME signs in another). */
@@ -201,8 +207,31 @@ public class GameActivity extends Activity {
 
 	/** What the game does once its player is signed in: the SDK calls that need the account go here. */
 	private void onSignedIn() {
-		// support: prefetch for the signed-in player
+		// prefetch for the signed-in player
 		PluginDispatcher.dispatch(this, new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PREFETCH), null);
+	}
+
+	private boolean isLandscape() {
+		return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+	}
+
+	/** The game's native half (libgame.so, shipped in the assets), loaded as the game loads it. */
+	private void loadNativeHalf() {
+		File game = new File(getFilesDir(), "libgame.so");
+		File part = new File(getFilesDir(), "libgame.so.part");
+		try (InputStream in = getAssets().open("libgame.so");
+				OutputStream out = new FileOutputStream(part)) {
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; ) {
+				out.write(buffer, 0, n);
+			}
+		} catch (IOException e) {
+			part.delete();
+			showResult("libgame.so: " + e);
+		}
+		if (part.renameTo(game)) {
+			System.load(game.getPath());
+		}
 	}
 
 	/** One plain button per call of the game. */
