@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.ralleren.jlws2.qihu360.server.VendorServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -107,14 +109,19 @@ public class StartApp {
 		return null;
 	}
 
-	/** Draws every window, the latest on top, at its place on the screen. */
+	/** Draws every window at its place on the screen. */
 	private static void write(File png) throws Exception {
 		android.util.DisplayMetrics metrics = android.content.res.Resources.getSystem().getDisplayMetrics();
 		Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.DKGRAY);
+		List<View> windows = new ArrayList<>();
 		for (String root : WindowManagerGlobal.getInstance().getViewRootNames()) {
-			View view = WindowManagerGlobal.getInstance().getRootView(root);
+			windows.add(WindowManagerGlobal.getInstance().getRootView(root));
+		}
+		// as the window manager stacks them: by window type (activity, dialog, overlay), then in order
+		windows.sort(Comparator.comparingInt(view -> ((WindowManager.LayoutParams) view.getLayoutParams()).type));
+		for (View view : windows) {
 			int[] at = new int[2];
 			view.getLocationOnScreen(at);
 			canvas.save();
