@@ -3,7 +3,6 @@ package com.qihoo.gamecenter.sdk.suspend.floatwindow;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.qihoo.gamecenter.sdk.suspend.service.ReceiverRegistry;
 
@@ -13,7 +12,7 @@ import com.qihoo.gamecenter.sdk.suspend.service.ReceiverRegistry;
  */
 public class FloatWindowBroadcasts {
 
-	static final String[] ACTIONS = {
+	private static final String[] ACTIONS = {
 		"action_receive_new_service_message",
 		"action_receive_new_system_message",
 		"action_receive_new_strategy_message",
@@ -27,11 +26,7 @@ public class FloatWindowBroadcasts {
 		for (String action : ACTIONS) {
 			filter.addAction(action);
 		}
-		if (Build.VERSION.SDK_INT >= 33) {
-			context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-		} else {
-			context.registerReceiver(receiver, filter);
-		}
+		ReceiverRegistry.register(context, receiver, filter);
 	}
 
 	public static void unregister(Context context, BroadcastReceiver receiver) {

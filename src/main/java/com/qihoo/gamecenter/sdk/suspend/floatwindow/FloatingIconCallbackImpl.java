@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.Gravity;
 

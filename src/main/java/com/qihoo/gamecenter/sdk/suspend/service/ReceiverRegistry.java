@@ -14,7 +14,13 @@ import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
 public class ReceiverRegistry {
 
 	public static void register(Context context, BroadcastReceiver receiver) {
-		IntentFilter filter = new IntentFilter(StatReporter.ACTION);
+		register(context, receiver, new IntentFilter(StatReporter.ACTION));
+	}
+
+	/**
+	 * The broadcasts may come from other apps, so the receiver is exported.
+	 */
+	public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
 		if (Build.VERSION.SDK_INT >= 33) {
 			context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 		} else {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Asks the server whether the float menu of a package is shown. The callback gets code 0 and the
- * status (1 shown) when the server answered, else the error code and status -1.
+ * status (1 shown) when the server answered, else code -1 and status -1.
  */
 public class ServerStatusTask {
 
@@ -36,14 +36,12 @@ public class ServerStatusTask {
 		executing = true;
 		new HttpTask<JSONObject>(context, new HttpCallback<JSONObject>() {
 			@Override
-			public void onResult(int code, String message, JSONObject json) {
+			public void onResult(int code, String message, JSONObject data) {
 				executing = false;
-				JSONObject data = json == null ? null : json.optJSONObject("data");
-				int errno = json == null ? (code != 0 ? code : -1) : json.optInt("errno", -1);
-				if (errno == 0 && data != null) {
+				if (data != null) {
 					callback.onResult(0, "", data.optInt("status", -1));
 				} else {
-					callback.onResult(errno != 0 ? errno : -1, json == null ? message : json.optString("errmsg"), -1);
+					callback.onResult(-1, message, -1);
 				}
 			}
 		}, false) {
@@ -60,9 +58,12 @@ public class ServerStatusTask {
 				return "http://api.gameportal.example/msdk/floatstatus";
 			}
 
+			/**
+			 * A nonzero errno or a reply without data gives no result.
+			 */
 			@Override
 			protected JSONObject convertResult(JSONObject json) {
-				return json;
+				return json == null || json.optInt("errno", -1) != 0 ? null : json.optJSONObject("data");
 			}
 		}.execute(pkgName);
 	}

@@ -12,9 +12,6 @@ public class StatReporter {
 	public static final String ACTION = "360floatsdk.stat.action";
 
 	public static void report(String event, String pkgName, Context context) {
-		if (context == null) {
-			return;
-		}
 		Intent intent = new Intent(ACTION);
 		intent.putExtra("360floatsdk.stat.action.param.pkgname", pkgName);
 		intent.putExtra("360floatsdk.stat.action.param.event", event);

@@ -81,7 +81,6 @@ public class FloatingIconView extends LinearLayout implements View.OnClickListen
 		params.gravity = Gravity.TOP | Gravity.LEFT;
 		params.x = FloatPrefs.getFloatX(context);
 		params.y = FloatPrefs.getFloatY(context);
-		updateRedPoint();
 	}
 
 	public void show() {
