@@ -20,7 +20,6 @@ import com.ralleren.jlws2.qihu360.server.VendorServer;
 import com.zentero.framework.http.HttpConnector;
 import com.zentero.framework.http.RequestParams;
 import com.zentero.qcoinpay.main.BlankAct;
-import com.zentero.qcoinpay.main.BindMobileAct;
 import com.zentero.qcoinpay.main.SetPasswordAct;
 import com.zentero.qcoinpay.main.WapAct;
 import com.zentero.qcoinpay.session.LoginSession;

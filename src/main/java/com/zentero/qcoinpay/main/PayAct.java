@@ -101,7 +101,7 @@ public class PayAct implements ActView, PayCallback {
 		}
 		params.put("pay_type", payType);
 		params.put("check_token", checkToken);
-		new HttpRequester(mContainer).requestWithHeaders(WALLET + "payByMobi", null, params,
+		new HttpRequester(mContainer).request(WALLET + "payByMobi", params,
 				new WalletCallback(this, true));
 	}
 

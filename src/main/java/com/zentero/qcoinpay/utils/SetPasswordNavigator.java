@@ -22,7 +22,6 @@ public final class SetPasswordNavigator {
 	public static final String KEY_AFTER_BIND = "after_bind";
 	public static final String KEY_IF_SET_PASSWORD = "if_set_password";
 	public static final String KEY_BIND_LABEL = "bind_mobile_label";
-	public static final String KEY_BIND_SMS_LABEL = "bind_mobile_sms_label";
 	public static final String KEY_TITLE = "title";
 	public static final String KEY_URL = "url";
 
@@ -45,15 +44,13 @@ public final class SetPasswordNavigator {
 			String bindLabel, String bindSmsLabel) {
 		start(activity, BindMobileAct.class, model, new Intent()
 				.putExtra(KEY_IF_SET_PASSWORD, ifSetPassword)
-				.putExtra(KEY_BIND_LABEL, bindLabel)
-				.putExtra(KEY_BIND_SMS_LABEL, bindSmsLabel));
+				.putExtra(KEY_BIND_LABEL, bindLabel));
 	}
 
-	/** A web page under the title; a bind it reports goes on as startBindMobile's does. */
+	/** A web page under the title; a bind it reports goes on as BlankAct's flow says. */
 	public static void startWapPage(Activity activity, SetMPProcessModel model, boolean ifSetPassword,
 			String title, String url) {
 		start(activity, WapAct.class, model, new Intent()
-				.putExtra(KEY_IF_SET_PASSWORD, ifSetPassword)
 				.putExtra(KEY_TITLE, title)
 				.putExtra(KEY_URL, url));
 	}

@@ -34,6 +34,6 @@ class PwdCheckCallback extends QcoinBaseResponseHandler {
 
 	@Override
 	public void onNetWorkError(int reason, String errorMsg) {
-		onFailed(Integer.toString(reason), null, errorMsg);
+		onFailed(Integer.toString(reason), null, null);
 	}
 }

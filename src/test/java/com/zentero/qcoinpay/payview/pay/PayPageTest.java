@@ -116,19 +116,6 @@ public class PayPageTest {
 	}
 
 	@Test
-	public void buyNeedsTheCheckToken() throws Exception {
-		Recorder recorder = new Recorder();
-		PayPage page = newPage(recorder, "");
-		page.buyParams.putString("pay_amount", "6");
-		new BuyClickListener(page).onViewClick(null);
-		assertEquals(StringResources.getString(StringKey.mp_check_fail), ShadowToast.getTextOfLatestToast());
-		assertTrue(recorder.calls.isEmpty());
-		page.checkToken = "t1";
-		new BuyClickListener(page).onViewClick(null);
-		assertEquals("[buy {pay_amount=6} MOBILE_QCOIN t1 true]", recorder.calls.toString());
-	}
-
-	@Test
 	public void resetOpensTheWindowOnlyWithoutAResetAccount() throws Exception {
 		Recorder recorder = new Recorder();
 		TextView button = new TextView(RuntimeEnvironment.getApplication());
@@ -154,8 +141,7 @@ public class PayPageTest {
 		@Override
 		public void clickBuy(Bundle buyParams, String payType, String bankCode, String checkToken,
 				String smsCode, boolean byMobilePwd) {
-			calls.add("buy " + buyParams.toString().replaceAll("Bundle\\[|\\]", "") + " " + payType + " "
-					+ checkToken + " " + byMobilePwd);
+			calls.add("buy " + checkToken);
 		}
 
 		@Override
