@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
+import com.qihoo.gamecenter.sdk.pay.modules.AccountSettingLauncher;
+import com.qihoo.gamecenter.sdk.pay.modules.Pay;
+import com.qihoo.gamecenter.sdk.pay.modules.PrefetchModule;
 import com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.invitefriend.setting.InviteFriendSettingLayer;
 
 import java.util.HashMap;
@@ -41,16 +44,11 @@ public class PluginDispatcher {
 
 	private static final Map<Integer, Supplier<Task>> tasks = new HashMap<Integer, Supplier<Task>>();
 
-	// One line per function code.
 	static {
-		// pay module: FUNCTION_PAY, FUNCTION_ACCOUNT_SETTING
-		entries.put(FUNCTION_PAY, com.qihoo.gamecenter.sdk.pay.modules.Pay::new);
-		entries.put(FUNCTION_ACCOUNT_SETTING, com.qihoo.gamecenter.sdk.pay.modules.AccountSettingLauncher::new);
-
+		entries.put(FUNCTION_PAY, Pay::new);
+		entries.put(FUNCTION_ACCOUNT_SETTING, AccountSettingLauncher::new);
 		entries.put(FUNCTION_INVITE_SETTING, InviteFriendSettingLayer::new);
-
-		// prefetch: FUNCTION_PREFETCH
-		tasks.put(FUNCTION_PREFETCH, com.qihoo.gamecenter.sdk.pay.modules.PrefetchModule::new);
+		tasks.put(FUNCTION_PREFETCH, PrefetchModule::new);
 	}
 
 	/**
