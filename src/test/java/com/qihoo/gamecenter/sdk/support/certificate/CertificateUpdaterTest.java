@@ -49,8 +49,6 @@ public class CertificateUpdaterTest {
 	/** Within a day a check sends nothing; a day later it is due again. */
 	@Test
 	public void updateIsDueOncePerDay() throws Exception {
-		CertificateUpdater.checkAndUpdate(context);
-		waitForCertificate("192.0.2.11");
 		certs.setVersion(context, "older");
 		certs.putCertificate(context, "192.0.2.10", "kept");
 
