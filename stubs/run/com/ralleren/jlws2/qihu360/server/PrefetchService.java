@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the 360 game API's prefetch (/msdk/getconfig/package_name/P/app_key/K/qid/Q): the
- * signed-in user's switches (message, memory clear, service, bbs, pay and Q-coin password) from
- * the data file's "prefetch" key.
+ * switches (message, memory clear, service, bbs, pay and Q-coin password) of the data file's
+ * "prefetch" key, the same for every qid; no qid is an error.
  */
 class PrefetchService extends Service {
 
