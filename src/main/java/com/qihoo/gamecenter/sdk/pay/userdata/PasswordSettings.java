@@ -12,16 +12,8 @@ public final class PasswordSettings {
 	private PasswordSettings() {
 	}
 
-	public static synchronized int getPayPwdSwitch() {
-		return payPwdSwitch;
-	}
-
 	public static synchronized void setPayPwdSwitch(int value) {
 		payPwdSwitch = value;
-	}
-
-	public static synchronized int getQcoinPwdSwitch() {
-		return qcoinPwdSwitch;
 	}
 
 	public static synchronized void setQcoinPwdSwitch(int value) {

@@ -33,8 +33,6 @@ public class FastPayView {
 
 	public static final int EVENT_OTHER_PAY_TYPES = 65286;
 
-	public static final int SCREEN_PORTRAIT = 65281;
-
 	public static final int SCREEN_LANDSCAPE = 65282;
 
 	private final Activity activity;
@@ -95,7 +93,6 @@ public class FastPayView {
 			});
 			this.view.addView(other);
 		}
-		setScreenMode(SCREEN_LANDSCAPE);
 		refresh();
 	}
 

@@ -23,7 +23,6 @@ import com.qihoo.gamecenter.sdk.pay.PayCache;
 import com.qihoo.gamecenter.sdk.pay.PayType;
 import com.qihoo.gamecenter.sdk.pay.component.PayDialog;
 import com.qihoo.gamecenter.sdk.pay.task.CoinBalanceTask;
-import com.qihoo.gamecenter.sdk.pay.userdata.PasswordSettings;
 import com.qihoo.gamecenter.sdk.pay.userdata.UserData;
 import com.ralleren.jlws2.qihu360.server.VendorServer;
 
@@ -210,7 +209,6 @@ public class PayTest {
 		assertEquals("10000", queryBalance(host, USER));
 		assertEquals(1, PreferenceUtils.getInt(host, "pay_pwd_switch"));
 		assertEquals(0, PreferenceUtils.getInt(host, "qcoin_pwd_switch"));
-		assertEquals(1, PasswordSettings.getPayPwdSwitch());
 
 		assertEquals("-999999999", queryBalance(host, "2063370000"));
 		assertEquals(Strings.get(Strings.Key.qib_query_fail), ShadowToast.getTextOfLatestToast());
