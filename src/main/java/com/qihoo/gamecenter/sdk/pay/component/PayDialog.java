@@ -140,17 +140,16 @@ public class PayDialog extends Dialog {
 
 	/** The right-hand button, with background images normal and pressed. */
 	public void setPositiveButton(String text, Runnable action, int[] images) {
-		addButton(text, action, images[0], images[1]);
+		addButton(text, action, images[0], images[1], -1);
 	}
 
 	/** The left-hand button, with background images normal and pressed. */
 	public void setNegativeButton(String text, Runnable action, int normal, int pressed) {
-		Button button = addButton(text, action, normal, pressed);
-		this.buttons.removeView(button);
-		this.buttons.addView(button, 0);
+		addButton(text, action, normal, pressed, 0);
 	}
 
-	private Button addButton(String text, final Runnable action, int normal, int pressed) {
+	/** Adds a button at index of the row (-1: at its end). */
+	private void addButton(String text, final Runnable action, int normal, int pressed, int index) {
 		Button button = new Button(this.activity);
 		button.setText(text);
 		button.setTextColor(Color.WHITE);
@@ -164,8 +163,7 @@ public class PayDialog extends Dialog {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, CommonUtil.dpToPx(this.activity, 40.0F), 1.0F);
 		int gap = CommonUtil.dpToPx(this.activity, 4.0F);
 		params.setMargins(gap, 0, gap, 0);
-		this.buttons.addView(button, params);
-		return button;
+		this.buttons.addView(button, index, params);
 	}
 
 	@Override

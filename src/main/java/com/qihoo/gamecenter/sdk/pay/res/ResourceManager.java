@@ -34,14 +34,14 @@ public final class ResourceManager {
 		return ImageResourceLoader.loadDrawable(this.context, PACK, id);
 	}
 
-	/** Gives view a background of the three images by state; a disabled id of 0 means none. */
+	/** Gives view a background of the three images by state; an id the pack lacks is left out. */
 	public void setButtonBackground(View view, int normal, int pressed, int disabled) {
 		StateListDrawable states = new StateListDrawable();
 		Drawable image = getDrawable(pressed);
 		if (image != null) {
 			states.addState(new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled }, image);
 		}
-		image = disabled != 0 ? getDrawable(disabled) : null;
+		image = getDrawable(disabled);
 		if (image != null) {
 			states.addState(new int[] { -android.R.attr.state_enabled }, image);
 		}
