@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.qihoo.gamecenter.sdk.common.PluginActivity;
-import com.qihoo.gamecenter.sdk.common.image.ImageDownloader;
+import com.qihoo.gamecenter.sdk.common.http.HttpTask;
 import com.qihoo.gamecenter.sdk.common.util.CommonUtil;
 import com.qihoo.gamecenter.sdk.common.util.ToastUtil;
 import com.qihoo.gamecenter.sdk.pay.PayType;
@@ -29,8 +29,6 @@ import com.qihoo.gamecenter.sdk.pay.util.PayHelper;
 import com.qihoo.gamecenter.sdk.pay.util.PayPrefs;
 import com.qihoo.gamecenter.sdk.pay.util.PayResult;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -134,7 +132,7 @@ public class PayCenter extends ScrollView {
 		PayHelper.pay(this.activity, this.intent, type, getAmount());
 	}
 
-	/** The ad's picture is fetched to the cache, then shown; a click opens its link. */
+	/** The ad's picture is fetched, then shown; a click opens its link. */
 	private void addAd(LinearLayout page) {
 		final String pic = this.intent.getStringExtra("ad_pic");
 		final String link = this.intent.getStringExtra("ad_url");
@@ -154,13 +152,12 @@ public class PayCenter extends ScrollView {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 		params.topMargin = CommonUtil.dpToPx(this.activity, 8.0F);
 		page.addView(ad, params);
-		final File file = new File(this.activity.getCacheDir(), "pay_ad_" + Integer.toHexString(pic.hashCode()));
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
-				ImageDownloader.getInstance(activity).download(pic, file.getPath());
-				try (FileInputStream in = new FileInputStream(file)) {
-					return BitmapFactory.decodeStream(in);
+				try {
+					byte[] picture = HttpTask.fetch(pic, null);
+					return BitmapFactory.decodeByteArray(picture, 0, picture.length);
 				} catch (IOException e) {
 					return null;
 				}
