@@ -2,22 +2,16 @@ package com.ralleren.jlws2.qihu360.server;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Stand-in for the 360 game pay API and its billing, not that service: the pay config (pay types
- * with limits, promotions), the activity config and its ad picture, and per user (by "qid") the
- * 360bi balance, bank cards and pay-password switches, from its data. Orders are checked against
- * the pay types and kept; the billing answers every order unpaid.
+ * with limits, promotions), the activity config (its ad picture is on the image host), and per
+ * user (by "qid") the 360bi balance, bank cards and pay-password switches, from its data. Orders
+ * are checked against the pay types and kept; the billing answers every order unpaid.
  */
 final class PayService extends Service {
 
@@ -49,9 +43,6 @@ final class PayService extends Service {
 		}
 		if (method.equals("act_config")) {
 			return ok(data.optJSONObject("activity"));
-		}
-		if (method.equals("ad.png")) {
-			return picture();
 		}
 		JSONObject user = data.optJSONObject("users") == null ? null : data.optJSONObject("users").optJSONObject(String.valueOf(params.get("qid")));
 		if (user == null) {
@@ -88,19 +79,5 @@ final class PayService extends Service {
 			}
 		}
 		return error(3, "不支持的支付方式");
-	}
-
-	/** The ad's picture: a blue banner. */
-	private static byte[] picture() throws Exception {
-		BufferedImage image = new BufferedImage(600, 150, BufferedImage.TYPE_INT_RGB);
-		Graphics2D graphics = image.createGraphics();
-		graphics.setColor(new Color(0x1565C0));
-		graphics.fillRect(0, 0, 600, 150);
-		graphics.setColor(new Color(0x90CAF9));
-		graphics.fillRect(20, 20, 560, 110);
-		graphics.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 }
