@@ -15,6 +15,7 @@ import com.ralleren.jlws2.qihu360.server.VendorServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -65,12 +66,12 @@ public class StartApp {
 	private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
 	/**
-	 * Runs the main looper for a few seconds, launching each activity the app starts and destroying
-	 * each that finished.
+	 * Runs the main looper for a few seconds, its clock moving on with each step so that delayed
+	 * work runs, launching each activity the app starts and destroying each that finished.
 	 */
 	private void run() throws Exception {
 		for (int i = 0; i < 30; i++) {
-			shadowOf(android.os.Looper.getMainLooper()).idle();
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				started.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());

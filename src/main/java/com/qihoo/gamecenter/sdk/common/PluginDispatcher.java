@@ -9,6 +9,7 @@ import com.qihoo.gamecenter.sdk.pay.modules.AccountSettingLauncher;
 import com.qihoo.gamecenter.sdk.pay.modules.Pay;
 import com.qihoo.gamecenter.sdk.pay.modules.PrefetchModule;
 import com.qihoo.gamecenter.sdk.social.plugin.modules.friendlist.invitefriend.setting.InviteFriendSettingLayer;
+import com.qihoo.gamecenter.sdk.suspend.VendorFloatPage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,6 +50,8 @@ public class PluginDispatcher {
 		entries.put(FUNCTION_ACCOUNT_SETTING, AccountSettingLauncher::new);
 		entries.put(FUNCTION_INVITE_SETTING, InviteFriendSettingLayer::new);
 		tasks.put(FUNCTION_PREFETCH, PrefetchModule::new);
+		entries.put(VendorFloatPage.FUNCTION_SPEEDUP, () -> new VendorFloatPage("float_speedup", VendorFloatPage.FUNCTION_SPEEDUP));
+		entries.put(VendorFloatPage.FUNCTION_PERSONAL, () -> new VendorFloatPage("float_personal", VendorFloatPage.FUNCTION_PERSONAL));
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class ContainerActivityTest {
 	@Test
 	public void aCodeInTheFloatMenusParamsRunsItsPlugInOrFinishesWithoutOne() throws Exception {
 		assertFalse(launchFromFloatMenu(PluginDispatcher.FUNCTION_INVITE_SETTING).isFinishing());
-		assertTrue(launchFromFloatMenu(2068).isFinishing());
+		assertTrue(launchFromFloatMenu(9999).isFinishing());
 	}
 
 	@Test

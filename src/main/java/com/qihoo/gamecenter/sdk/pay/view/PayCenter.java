@@ -20,7 +20,9 @@ import android.widget.TextView;
 import com.qihoo.gamecenter.sdk.common.PluginActivity;
 import com.qihoo.gamecenter.sdk.common.http.HttpTask;
 import com.qihoo.gamecenter.sdk.common.util.CommonUtil;
+import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
 import com.qihoo.gamecenter.sdk.common.util.ToastUtil;
+import com.qihoo.gamecenter.sdk.pay.DispatcherPay;
 import com.qihoo.gamecenter.sdk.pay.PayType;
 import com.qihoo.gamecenter.sdk.pay.PromotionInfo;
 import com.qihoo.gamecenter.sdk.pay.component.PayAmountSelectorGrid;
@@ -111,6 +113,7 @@ public class PayCenter extends ScrollView {
 	/** Back leaves the pay center, and the payment is cancelled. */
 	public boolean canGoBack() {
 		((PluginActivity) this.activity).execCallback(PayResult.create(PayResult.CANCELLED));
+		DispatcherPay.clear();
 		return true;
 	}
 
@@ -132,13 +135,17 @@ public class PayCenter extends ScrollView {
 		PayHelper.pay(this.activity, this.intent, type, getAmount());
 	}
 
-	/** The ad's picture is fetched, then shown; a click opens its link. */
+	/**
+	 * The ad's picture is fetched, then shown, once for each new activity config of the user
+	 * ("act_config_is_show"); a click opens its link.
+	 */
 	private void addAd(LinearLayout page) {
 		final String pic = this.intent.getStringExtra("ad_pic");
 		final String link = this.intent.getStringExtra("ad_url");
-		if (TextUtils.isEmpty(pic)) {
+		if (TextUtils.isEmpty(pic) || !PreferenceUtils.getBoolean(this.activity, "act_config_is_show", false)) {
 			return;
 		}
+		PreferenceUtils.put(this.activity, "act_config_is_show", false);
 		final ImageView ad = new ImageView(this.activity);
 		ad.setAdjustViewBounds(true);
 		ad.setOnClickListener(new OnClickListener() {

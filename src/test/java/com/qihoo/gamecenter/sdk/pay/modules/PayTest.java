@@ -1,6 +1,7 @@
 package com.qihoo.gamecenter.sdk.pay.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
@@ -167,12 +169,17 @@ public class PayTest {
 		pay.showPayPage();
 		assertNotNull(find(pay.container, "银行卡：招商银行（尾号6688）"));
 
-		// below the threshold the bonus does not count; with no card the pay center opens, with the ad
+		// below the threshold the bonus does not count; with no card the pay center opens, with the
+		// ad the first time only
 		UserData.reset();
-		Pay center = newPay(host, "900", "800");
-		center.showPayPage();
-		waitFor(() -> center.payCenter != null);
-		assertNotNull(center.intent.getStringExtra("ad_pic"));
+		Pay center = null;
+		for (boolean first : new boolean[] { true, false }) {
+			Pay shown = center = newPay(host, "900", "800");
+			shown.showPayPage();
+			waitFor(() -> shown.payCenter != null);
+			ViewGroup page = (ViewGroup) shown.payCenter.getChildAt(0);
+			assertEquals(first, page.getChildAt(page.getChildCount() - 2) instanceof ImageView);
+		}
 
 		// 360bi the only type allowed: being selected is enough, even with no balance
 		pay = newPay(host, "1000", "0", "360bi");
@@ -185,6 +192,12 @@ public class PayTest {
 		assertEquals("360币支付通道已下线，暂时不能支付", ShadowToast.getTextOfLatestToast());
 		assertEquals("[{\"error_code\":1,\"error_msg\":\"支付失败\"}]", results.toString());
 		assertTrue(host.isFinishing());
+
+		// back on the pay center ends the pay session
+		UserData.load(host, USER, "token", "user_query", () -> { });
+		waitFor(UserData::isLoaded);
+		assertTrue(center.payCenter.canGoBack());
+		assertFalse(UserData.isLoaded());
 	}
 
 	/** selectPayType keeps a type only when the config has it and the game allows it. */

@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
+import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.suspend.drawable.DrawableManager;
 import com.qihoo.gamecenter.sdk.suspend.floatwindow.floattingicon.FloatingIconView;
@@ -88,6 +90,11 @@ public class FloatWindowTest {
 		assertEquals(AccountInfo.getQt(), started.getStringExtra("pkg_qt"));
 		assertEquals(2068, new JSONObject(started.getStringExtra("params")).getJSONObject("params").getInt("function_code"));
 		assertTrue(events().contains("360FloatSdk_click_float_speedup"));
+		ContainerActivity page = Robolectric.buildActivity(ContainerActivity.class, started).setup().get();
+		TextView text = (TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(text.getText().toString().startsWith("Stand-in for the vendor page float_speedup"));
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		iconButton().performClick();
