@@ -3,21 +3,17 @@ package cn.sharesdk.framework;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Stand-in for ShareSDK's Platform (one social network), not ShareSDK itself. The networks can't
- * be had here: a share is kept in {@link #shared}. Authorising through the network's client app
+ * be had here: a share is not sent. Authorising through the network's client app
  * (SSO), or a network that shares only through that app, needs the app installed, as the package
  * manager tells.
  */
 public class Platform {
 
 	public static final int ACTION_SHARE = 9;
-
-	private final String name;
 
 	/** The name shown in the platform list. */
 	public final String label;
@@ -26,18 +22,10 @@ public class Platform {
 
 	private final boolean webShare;
 
-	/** What was shared here, one map of the share's fields per share. */
-	public final List<HashMap<String, Object>> shared = new ArrayList<>();
-
-	Platform(String name, String label, String clientPackage, boolean webShare) {
-		this.name = name;
+	Platform(String label, String clientPackage, boolean webShare) {
 		this.label = label;
 		this.clientPackage = clientPackage;
 		this.webShare = webShare;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	/** Shares the fields and tells the listener how it ended; a share with no text errs. */
@@ -48,9 +36,7 @@ public class Platform {
 		} else if ((sso || !webShare) && !installed(context)) {
 			listener.onError(this, ACTION_SHARE, new IllegalStateException(label + ": client " + clientPackage + " not installed"));
 		} else {
-			HashMap<String, Object> done = new HashMap<>(fields);
-			shared.add(done);
-			listener.onComplete(this, ACTION_SHARE, done);
+			listener.onComplete(this, ACTION_SHARE, new HashMap<>(fields));
 		}
 	}
 

@@ -9,14 +9,14 @@ public class ShareSDK {
 
 	private static Platform[] platforms;
 
-	/** Sets up the platforms once; later calls keep them and what they shared. */
+	/** Sets up the platforms once; later calls keep them. */
 	public static synchronized void initSDK(Context context) {
 		if (platforms == null) {
 			platforms = new Platform[] {
-					new Platform("SinaWeibo", "新浪微博", "com.sina.weibo", true),
-					new Platform("QZone", "QQ空间", "com.qzone", true),
-					new Platform("Wechat", "微信好友", "com.tencent.mm", false),
-					new Platform("WechatMoments", "微信朋友圈", "com.tencent.mm", false)};
+					new Platform("新浪微博", "com.sina.weibo", true),
+					new Platform("QQ空间", "com.qzone", true),
+					new Platform("微信好友", "com.tencent.mm", false),
+					new Platform("微信朋友圈", "com.tencent.mm", false)};
 		}
 	}
 

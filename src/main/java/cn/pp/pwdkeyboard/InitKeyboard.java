@@ -22,7 +22,6 @@ class InitKeyboard {
         File lib = new File(libPath);
         // 先写到临时文件再改名，已加载的旧库不会被改写
         File part = new File(libPath + ".part");
-        lib.getParentFile().mkdirs();
         try (InputStream in = activity.getAssets().open("libpp_encrypt.so");
              OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[8192];

@@ -45,7 +45,7 @@ public class KeyboardViewBuilder {
      * @return 键盘；未初始化时为 null
      */
     public LinearLayout build(Activity activity, boolean landscape) {
-        if (activity == null || actionListener == null) {
+        if (activity == null) {
             return null;
         }
         density = activity.getResources().getDisplayMetrics().density;
@@ -113,14 +113,6 @@ public class KeyboardViewBuilder {
      */
     public Drawable getDotDrawable() {
         return shape(GradientDrawable.OVAL, Color.BLACK, dp(12));
-    }
-
-    /**
-     * 放开上次生成的视图
-     */
-    public void release() {
-        pinImages = null;
-        confirmButton = null;
     }
 
     private Button key(Activity activity, String label, View.OnClickListener listener) {

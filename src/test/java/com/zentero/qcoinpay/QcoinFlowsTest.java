@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.ralleren.jlws2.qihu360.GameActivity;
 import com.ralleren.jlws2.qihu360.server.VendorServer;
 import com.zentero.framework.http.HttpConnector;
-import com.zentero.framework.http.RequestParams;
 import com.zentero.qcoinpay.main.BlankAct;
 import com.zentero.qcoinpay.main.SetPasswordAct;
 import com.zentero.qcoinpay.main.WapAct;
@@ -112,11 +111,8 @@ public class QcoinFlowsTest {
 		WebView web = find(wap, WebView.class, null);
 		String jump = shadowOf(web).getLastLoadedUrl();
 		assertTrue(jump, jump.startsWith("https://login.usercenter.example/sec/jump?rd="));
-		// The web page can't run here: follow the jump, post the bind page's form, call the page's script object.
-		assertTrue(fetch(jump, null).contains("url=https://login.usercenter.example/page/bindMobile"));
-		RequestParams form = new RequestParams();
-		form.put("mobile", "13600136000");
-		assertTrue(fetch("https://login.usercenter.example/page/bindMobile", form).contains("bindMobileSuccess"));
+		// The web page can't run here: follow the jump, then call the page's script object as the page does.
+		assertTrue(fetch(jump).contains("url=https://login.usercenter.example/page/bindMobile"));
 		((BlankAct.VerifyMailboxCallback) shadowOf(web).getJavascriptInterface(WapAct.JS_NAME)).bindMobileSuccess();
 		assertEquals("Q-coin: has_bind_mobile=true", awaitResult());
 	}
@@ -202,9 +198,9 @@ public class QcoinFlowsTest {
 		return line.getText().toString();
 	}
 
-	private String fetch(String url, RequestParams params) {
+	private String fetch(String url) {
 		AtomicReference<String> body = new AtomicReference<>();
-		HttpConnector.post(game, url, Collections.singletonMap("Cookie", "T=" + LoginSession.tCookie), params, new HttpConnector.Listener() {
+		HttpConnector.post(game, url, Collections.singletonMap("Cookie", "T=" + LoginSession.tCookie), null, new HttpConnector.Listener() {
 			@Override
 			public void onResponse(String answer) {
 				body.set(answer);

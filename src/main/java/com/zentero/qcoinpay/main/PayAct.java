@@ -55,9 +55,6 @@ public class PayAct implements ActView, PayCallback {
 		mContainer.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mCaller = mContainer.getIntent().getStringExtra("blank_caller");
 		mBuyParams = mContainer.getIntent().getBundleExtra("buy_params");
-		if (null == mBuyParams) {
-			mBuyParams = new Bundle();
-		}
 		mStartTag = mContainer.getStartTag();
 		mLoadingPage = new LoadingPage(mContainer);
 		queryAccount();
@@ -182,9 +179,6 @@ public class PayAct implements ActView, PayCallback {
 	@Override
 	public void onDestroy() {
 		unregistResultReceiver();
-		if (null != mLoadingPage) {
-			mLoadingPage.release();
-		}
 	}
 
 	@Override

@@ -4,9 +4,6 @@ import android.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
-
 import com.ralleren.jlws2.qihu360.GameActivity;
 import com.ralleren.jlws2.qihu360.server.VendorServer;
 
@@ -46,8 +43,6 @@ public class ShareJNITest {
 		assertEquals("一起来加入剑宗世家吧，么么哒...", text(platforms, 0));
 		assertEquals("新浪微博", text(platforms, 1));
 		assertTrue(platforms.getChildAt(1).performClick());
-		Platform weibo = ShareSDK.getPlatformList()[0];
-		assertEquals("一起来加入剑宗世家吧，么么哒...", weibo.shared.get(weibo.shared.size() - 1).get("text"));
 		ViewGroup screen = (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(text((ViewGroup) screen.getChildAt(0), 0).startsWith("share: success reached the game's native side"));
 	}

@@ -16,7 +16,7 @@ class FloatStatusService extends Service {
 	private final JSONObject packages;
 
 	FloatStatusService(JSONObject data) {
-		packages = data != null ? data : new JSONObject();
+		packages = data;
 	}
 
 	@Override

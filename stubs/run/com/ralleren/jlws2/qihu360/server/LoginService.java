@@ -12,27 +12,23 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the user-centre login service, not that service: a plain sign-in of an account of
- * its data ("accounts": name to user id and nick), answered with the user id and a fresh QT; an
+ * its data ("accounts": name to user id), answered with the user id and a fresh QT; an
  * unknown account is refused. The answer also carries the session cookies (T and Q) of the web
  * side, by which the user centre's web pages and the Q-coin wallet find the account.
  */
 final class LoginService extends Service {
-
-	private final JSONObject accounts;
 
 	private final SecureRandom random = new SecureRandom();
 
 	/** The signed-in accounts by the T cookie of their sessions; fresh at each server start. */
 	private static final Map<String, JSONObject> SESSIONS = new HashMap<>();
 
-	private static JSONObject current = new JSONObject();
+	private static JSONObject accounts = new JSONObject();
 
 	LoginService(JSONObject data) {
-		JSONObject given = data == null ? null : data.optJSONObject("accounts");
-		accounts = given == null ? new JSONObject() : given;
 		synchronized (LoginService.class) {
 			SESSIONS.clear();
-			current = accounts;
+			accounts = data.optJSONObject("accounts");
 		}
 	}
 
@@ -43,7 +39,10 @@ final class LoginService extends Service {
 
 	@Override
 	Object answer(String path, Map<String, String> params, HttpExchange exchange) throws Exception {
-		JSONObject account = accounts.optJSONObject(String.valueOf(params.get("account")));
+		JSONObject account;
+		synchronized (LoginService.class) {
+			account = accounts.optJSONObject(String.valueOf(params.get("account")));
+		}
 		if (account == null) {
 			return error(1, "账号不存在");
 		}
@@ -52,7 +51,7 @@ final class LoginService extends Service {
 		synchronized (LoginService.class) {
 			SESSIONS.put(t, account);
 		}
-		return ok(new JSONObject().put("user_id", account.getString("user_id")).put("qt", qt).put("nick", account.optString("nick"))
+		return ok(new JSONObject().put("user_id", account.getString("user_id")).put("qt", qt)
 				.put("t", t).put("q", "u=" + account.getString("user_id")));
 	}
 
@@ -63,8 +62,8 @@ final class LoginService extends Service {
 
 	/** Whether some account has this mobile bound. */
 	static synchronized boolean mobileTaken(String mobile) {
-		for (Iterator<String> names = current.keys(); names.hasNext();) {
-			JSONObject account = current.optJSONObject(names.next());
+		for (Iterator<String> names = accounts.keys(); names.hasNext();) {
+			JSONObject account = accounts.optJSONObject(names.next());
 			if (account != null && mobile.equals(account.optString("mobile"))) {
 				return true;
 			}

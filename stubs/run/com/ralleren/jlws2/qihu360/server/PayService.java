@@ -20,7 +20,7 @@ final class PayService extends Service {
 	private final JSONArray orders = new JSONArray();
 
 	PayService(JSONObject data) {
-		this.data = data == null ? new JSONObject() : data;
+		this.data = data;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ final class PayService extends Service {
 		if (method.equals("act_config")) {
 			return ok(data.optJSONObject("activity"));
 		}
-		JSONObject user = data.optJSONObject("users") == null ? null : data.optJSONObject("users").optJSONObject(String.valueOf(params.get("qid")));
+		JSONObject user = data.getJSONObject("users").optJSONObject(String.valueOf(params.get("qid")));
 		if (user == null) {
 			return error(4010201, "用户不存在或登录已失效");
 		}

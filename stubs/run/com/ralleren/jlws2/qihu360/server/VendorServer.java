@@ -57,7 +57,6 @@ public final class VendorServer {
 			new LoginService(data.optJSONObject("login")),
 			new UserCenterWebService(),
 			new WalletService(data.optJSONObject("wallet")),
-			new QcoinPayService(data.optJSONObject("qcoinpay"), data.optJSONObject("wallet")),
 			new PrefetchService(data.optJSONObject("prefetch")),
 			new QuitConfigService(data.optJSONObject("quit_config")),
 			new CertificateService(data.optJSONObject("certificate")),

@@ -3,26 +3,37 @@ package com.ralleren.jlws2.qihu360.server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONObject;
 
 /**
  * Stand-in for the Q-coin wallet (pay.wallet.example), not that service: per user (the account of
- * the request's session cookie at the LoginService) the mobile pay password of its part of the data file, the bind of a
- * mobile, and the orders made here, each with a new trade id, all unpaid. Answers in the wallet's
- * format: "result_code" "0" with a "record", or an error code with "result_msg".
+ * the request's session cookie at the LoginService) the mobile pay password and Q-coin balance of
+ * its part of the data file, the bind of a mobile, the check of the mobile pay password (a right one
+ * gives a check token), and the orders and purchases made here, each with a new trade id, all
+ * unpaid. Answers in the wallet's format: "result_code" "0" with a "record", or an error code with
+ * "result_msg".
  */
 final class WalletService extends Service {
 
 	/** Wallet state by user id. */
 	private final JSONObject users;
 
+	/** Q-coin balance by user id. */
+	private final JSONObject balances;
+
+	/** The check token of each user's last right password, spent by a purchase. */
+	private final Map<String, String> checkTokens = new HashMap<>();
+
 	private final List<JSONObject> orders = new ArrayList<>();
 
 	WalletService(JSONObject data) {
-		users = data != null && data.has("users") ? data.optJSONObject("users") : new JSONObject();
+		users = data.optJSONObject("users");
+		balances = data.optJSONObject("balances");
 	}
 
 	@Override
@@ -105,6 +116,35 @@ final class WalletService extends Service {
 					.put("mer_act_id", params.getOrDefault("mer_act_id", "")).put("paid", false);
 			orders.add(order);
 			return record(new JSONObject().put("trade_id", order.getString("trade_id")).put("paid", false));
+		case "getPayAccount":
+			return record(new JSONObject().put("account_id", qid).put("balance", balances.optString(qid, "0"))
+					.put("yaphonepwd", yesNo(hasPassword)).put("pwd_account", mobile.isEmpty() ? "" : mask(mobile)));
+		case "checkPhonePwd":
+			if (!hasPassword) {
+				return fail("1011", "请先设置手机支付密码");
+			}
+			if (!user.getString("mobile_pwd").equals(params.get("mobile_pwd"))) {
+				checkTokens.remove(qid);
+				return fail("1012", "手机支付密码错误");
+			}
+			String token = UUID.randomUUID().toString().replace("-", "");
+			checkTokens.put(qid, token);
+			return record(new JSONObject().put("check_token", token));
+		case "payByMobi":
+			String expected = checkTokens.get(qid);
+			if (expected == null || !expected.equals(params.get("check_token"))) {
+				return fail("1013", "请先验证手机支付密码");
+			}
+			if (!params.getOrDefault("pay_amount", "").matches("\\d+(\\.\\d{1,2})?")) {
+				return fail("1010", "金额不正确");
+			}
+			checkTokens.remove(qid);
+			JSONObject purchase = new JSONObject().put("trade_id", "QP" + qid + String.format("%06d", orders.size() + 1))
+					.put("qid", qid).put("pay_amount", params.get("pay_amount"))
+					.put("product_name", params.getOrDefault("product_name", ""))
+					.put("pay_type", params.getOrDefault("pay_type", "")).put("paid", false);
+			orders.add(purchase);
+			return record(new JSONObject().put("trade_id", purchase.getString("trade_id")).put("paid", false));
 		default:
 			return fail("1404", "no such path");
 		}

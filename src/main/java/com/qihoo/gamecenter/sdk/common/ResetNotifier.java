@@ -21,9 +21,7 @@ public class ResetNotifier {
 	}
 
 	public synchronized void addListener(ResetListener listener) {
-		if (listener != null && !listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+		listeners.add(listener);
 	}
 
 	/** Called by AccountInfo when the account is cleared or another one signs in. */

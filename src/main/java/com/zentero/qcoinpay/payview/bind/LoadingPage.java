@@ -1,7 +1,6 @@
 package com.zentero.qcoinpay.payview.bind;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -16,8 +15,8 @@ import com.zentero.qcoinpay.common.StringResources.StringKey;
 import com.zentero.qcoinpay.utils.ResultBroadcaster;
 
 /**
- * The page a flow shows while it waits for the wallet: a spinner with a text, and the state of a
- * dialog over the page.
+ * The page a flow shows while it waits for the wallet: a spinner with a text. It opens no dialog
+ * over the page.
  */
 public class LoadingPage {
 
@@ -26,8 +25,6 @@ public class LoadingPage {
 	private final LinearLayout loadingView;
 
 	private final TextView loadingText;
-
-	private Dialog dialog;
 
 	public LoadingPage(Activity activity) {
 		contentView = new FrameLayout(activity);
@@ -68,18 +65,13 @@ public class LoadingPage {
 	}
 
 	public boolean isDialogShown() {
-		return dialog != null && dialog.isShowing();
+		return false;
 	}
 
 	public void dismissDialog() {
-		if (dialog != null) {
-			dialog.dismiss();
-			dialog = null;
-		}
 	}
 
-	/** Closes what the page holds open when its activity goes. */
+	/** Closes what the page holds open when its activity goes: nothing, as it opens no dialog. */
 	public void release() {
-		dismissDialog();
 	}
 }

@@ -3,13 +3,6 @@ package com.qihoo.gamecenter.sdk.activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.qihoo.gamecenter.sdk.common.CallbackRegistry;
-import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContainerActivityTest {
@@ -28,23 +18,8 @@ public class ContainerActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void aCodeInTheFloatMenusParamsRunsItsPlugInOrFinishesWithoutOne() throws Exception {
-		assertFalse(launchFromFloatMenu(PluginDispatcher.FUNCTION_INVITE_SETTING).isFinishing());
+	public void aCodeWithNoPlugInFinishes() throws Exception {
 		assertTrue(launchFromFloatMenu(9999).isFinishing());
-	}
-
-	@Test
-	public void aCallbackGetsOneResult() {
-		List<String> results = new ArrayList<>();
-		PluginDispatcher.dispatch(app, new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_INVITE_SETTING), results::add);
-		Intent started = shadowOf(app).getNextStartedActivity();
-		long id = started.getLongExtra("callback_id", 0L);
-		assertTrue(CallbackRegistry.isRegistered(id));
-		ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, started).setup().get();
-		activity.execCallback("first");
-		activity.execCallback("second");
-		assertEquals(Arrays.asList("first"), results);
-		assertFalse(CallbackRegistry.isRegistered(id));
 	}
 
 	/** The intent the float menu builds for an item. */

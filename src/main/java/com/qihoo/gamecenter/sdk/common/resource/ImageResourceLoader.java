@@ -19,9 +19,6 @@ public class ImageResourceLoader {
 	private static final String DEFAULT_PACK = "360sdk_res/res_default";
 
 	public static byte[] loadBytes(Context context, String pack, int id) {
-		if (context == null || pack == null) {
-			return null;
-		}
 		String folder = pack.isEmpty() ? DEFAULT_PACK : pack;
 		try (InputStream in = context.getAssets().open(folder + "/" + id + ".png")) {
 			return CommonUtil.readAll(in);

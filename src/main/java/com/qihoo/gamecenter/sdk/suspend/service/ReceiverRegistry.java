@@ -9,7 +9,8 @@ import com.qihoo.gamecenter.sdk.suspend.util.StatReporter;
 import com.qihoo.gamecenter.sdk.suspend.util.SuspendLogger;
 
 /**
- * Registers the receiver of the statistics broadcasts that StatReporter sends.
+ * Registers and unregisters the float window's broadcast receivers; the two-argument register is
+ * for the statistics broadcasts that StatReporter sends.
  */
 public class ReceiverRegistry {
 

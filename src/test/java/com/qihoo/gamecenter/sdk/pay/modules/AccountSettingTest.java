@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.qihoo.gamecenter.sdk.activity.ContainerActivity;
-import com.qihoo.gamecenter.sdk.common.PluginDispatcher;
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
 import com.ralleren.jlws2.qihu360.server.VendorServer;
@@ -46,7 +45,7 @@ public class AccountSettingTest {
 	@Test
 	public void switchesShowAndAreKept() {
 		PreferenceUtils.put(RuntimeEnvironment.getApplication(), "pay_pwd_switch", 2);
-		Intent intent = new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_ACCOUNT_SETTING);
+		Intent intent = PayTest.settingsIntent();
 		ContainerActivity activity = launch(intent, new ArrayList<String>()).get();
 		assertNotNull(find("当前账号：" + PayTest.USER));
 		waitFor(() -> ((Switch) find("支付密码")).isChecked());

@@ -50,7 +50,10 @@ public class SupportConfigTest {
 		VendorServer.stop();
 	}
 
-	/** Job 4: the game's prefetch stores the switches and the result, then the quit config follows. */
+	/**
+	 * Jobs 4 and 5: the game's prefetch stores the switches and the result, then the quit config
+	 * follows: init picks the weight-1 type first and downloads its picture to the cache path.
+	 */
 	@Test
 	public void prefetchThroughDispatcher() throws InterruptedException {
 		Intent intent = new Intent().putExtra(PluginDispatcher.FUNCTION_CODE, PluginDispatcher.FUNCTION_PREFETCH);
@@ -61,15 +64,6 @@ public class SupportConfigTest {
 		assertFalse(SupportConfig.hasShowMemoryClear(context));
 		assertEquals(300000, SupportConfig.getMessageMinInterval(context));
 		assertTrue(PreferenceUtils.getString(context, "prefetch_result").contains("\"pay_pwd_limit\":200"));
-		assertEquals("pic", SupportConfig.getQuitType());
-	}
-
-	/** Job 5: init picks the weight-1 type first and downloads its picture to the cache path. */
-	@Test
-	public void initPicksTypeAndDownloadsPicture() throws InterruptedException {
-		SupportConfig.init(context);
-		waitFor(() -> picture() != null);
-
 		assertEquals("pic", SupportConfig.getQuitType());
 		assertEquals(320, picture().getWidth());
 	}

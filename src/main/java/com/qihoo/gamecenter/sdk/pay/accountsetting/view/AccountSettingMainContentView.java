@@ -15,7 +15,6 @@ import com.qihoo.gamecenter.sdk.common.http.HttpCallback;
 import com.qihoo.gamecenter.sdk.common.util.CommonUtil;
 import com.qihoo.gamecenter.sdk.common.util.PreferenceUtils;
 import com.qihoo.gamecenter.sdk.pay.task.PasswordSwitchTask;
-import com.qihoo.gamecenter.sdk.pay.userdata.PasswordSettings;
 
 /**
  * The account settings page: the signed-in account and its two pay-password switches, each kept
@@ -89,11 +88,6 @@ public class AccountSettingMainContentView extends LinearLayout {
 	}
 
 	private void keep(String key, boolean on) {
-		if ("pay_pwd_switch".equals(key)) {
-			PasswordSettings.setPayPwdSwitch(on ? 1 : 0);
-		} else {
-			PasswordSettings.setQcoinPwdSwitch(on ? 1 : 0);
-		}
 		PreferenceUtils.put(this.activity, key, on ? 1 : 0);
 	}
 
