@@ -8,16 +8,15 @@ import android.widget.ListView;
 import com.zentero.framework.ui.view.LoadMoreAction;
 import com.zentero.framework.ui.view.RefreshAction;
 import com.zentero.framework.ui.view.RefreshViewLayout;
-import com.zentero.framework.ui.view.RetryAction;
 
 import java.util.ArrayList;
 
 /**
  * Stand-in for a screen of the game that uses the pull-to-refresh layout, not the game itself: a
  * list of rows in a RefreshViewLayout. Pulling down adds a new row at the top; reaching the end
- * loads ten more rows (a tap on a failed load loads them again), until the list holds fifty.
+ * loads ten more rows, until the list holds fifty.
  */
-public class RefreshListActivity extends Activity implements RefreshAction, LoadMoreAction, RetryAction {
+public class RefreshListActivity extends Activity implements RefreshAction, LoadMoreAction {
 
 	private static final int PAGE = 10;
 	private static final int MAX_ROWS = 50;
@@ -40,7 +39,6 @@ public class RefreshListActivity extends Activity implements RefreshAction, Load
 		layout.setLoadMoreEnabled(true);
 		layout.setRefreshAction(this);
 		layout.setLoadMoreAction(this);
-		layout.setRetryAction(this);
 		setContentView(layout);
 	}
 
@@ -60,11 +58,6 @@ public class RefreshListActivity extends Activity implements RefreshAction, Load
 			adapter.notifyDataSetChanged();
 			layout.onLoadMoreComplete(rows.size() < MAX_ROWS);
 		}, LOAD_DELAY);
-	}
-
-	@Override
-	public void onRetry() {
-		onLoadMore();
 	}
 
 	private void addPage() {
