@@ -34,6 +34,10 @@ public class PPKeyboard {
     }
 
     private void initDialog() {
+        if (activity == null) {
+            // 加密库初始化失败：不建对话框，显示时抛出未初始化
+            return;
+        }
         dialog = new AlertDialog.Builder(activity).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnDismissListener(new DismissListener(this));

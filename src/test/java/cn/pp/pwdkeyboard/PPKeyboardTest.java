@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.pp.custom.PwdKeyboardException;
 import cn.pp.view.KeyboardViewBuilder;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,17 @@ public class PPKeyboardTest {
         assertFalse(KeyboardViewBuilder.getInstance().confirmButton.isEnabled());
         press("123456确定");
         assertEquals(pin + "/6/1", last());
+    }
+
+    /** A crypto library that can't be put in place: a toast, and show says the keyboard is not initialized. */
+    @Test
+    public void failedSetupThrowsOnShow() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(new File(activity.getFilesDir(), "libpp_encrypt.so.part").mkdir());
+        PPKeyboard failed = new PPKeyboard(activity);
+        assertEquals("密码键盘初始化错误，请重试！", ShadowToast.getTextOfLatestToast());
+        assertThrows(PwdKeyboardException.class, failed::pwdKeyboardShow);
+        assertFalse(failed.isPwdKeyboardShowing());
     }
 
     private String last() {

@@ -127,6 +127,11 @@ public class QcoinFlowsTest {
 					.putExtra("pc_error_code", pcCode).putExtra("error_msg", "x"));
 			assertEquals("Q-coin: error_msg=x pc_error_code=" + pcCode + " uc_error_code=null", awaitResult());
 		}
+		// a result with no extras at all is a failure too
+		follow(flow(signIn("player1"), "create order"));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(game.getPackageName() + "blank_is_caller")
+				.setPackage(game.getPackageName()));
+		assertEquals("Q-coin: error_msg=null pc_error_code=null uc_error_code=null", awaitResult());
 	}
 
 	@Test

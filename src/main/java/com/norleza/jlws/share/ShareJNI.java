@@ -48,7 +48,7 @@ public class ShareJNI {
 			public void onError(Platform platform, int i, Throwable throwable) {
 				// A failure only shows a toast and nothing reaches native code. The message asks
 				// the user to retry or to install a client app.
-				Toast.makeText(activity, "分享失败，请稍候重试 或 安装微信、微博APP后重试", 2).show();
+				Toast.makeText(activity, "分享失败，请稍候重试 或 安装微信、微博APP后重试", Toast.LENGTH_LONG).show();
 			}
 			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 				shareSuccessCallBack();

@@ -26,8 +26,11 @@ class SetResultReceiver extends BroadcastReceiver {
         // It unregisters first, so only one result is handled per registration.
         blankAct.unregistResultReceiver();
         Bundle bun = intent.getExtras();
-        // getExtras can be null when the broadcast carries no extras, and an absent set_state
-        // reads as 0, which counts as failure.
+        // getExtras is null when the broadcast carries no extras: it reads as an empty bundle, and
+        // an absent set_state reads as 0, which counts as failure.
+        if (bun == null) {
+            bun = Bundle.EMPTY;
+        }
         int setState = bun.getInt("set_state");
         blankAct.mErrorModel.pcErrorCode = bun.getString("pc_error_code");
         blankAct.mErrorModel.ucErrorCode = bun.getString("uc_error_code");

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  * Stand-in for the Q-coin wallet (pay.wallet.example), not that service: per user (the account of
  * the request's session cookie at the LoginService) the mobile pay password and Q-coin balance of
  * its part of the data file, the bind of a mobile, the check of the mobile pay password (a right one
- * gives a check token), and the orders and purchases made here, each with a new trade id, all
- * unpaid. Answers in the wallet's format: "result_code" "0" with a "record", or an error code with
- * "result_msg".
+ * gives a check token; a user with one has the mobile as the account to reset it), and the orders
+ * and purchases made here, each with a new trade id, all unpaid. Answers in the wallet's format:
+ * "result_code" "0" with a "record", or an error code with "result_msg".
  */
 final class WalletService extends Service {
 
@@ -117,8 +117,10 @@ final class WalletService extends Service {
 			orders.add(order);
 			return record(new JSONObject().put("trade_id", order.getString("trade_id")).put("paid", false));
 		case "getPayAccount":
+			String pwdAccount = mobile.isEmpty() ? "" : mask(mobile);
 			return record(new JSONObject().put("account_id", qid).put("balance", balances.optString(qid, "0"))
-					.put("yaphonepwd", yesNo(hasPassword)).put("pwd_account", mobile.isEmpty() ? "" : mask(mobile)));
+					.put("yaphonepwd", yesNo(hasPassword)).put("pwd_account", pwdAccount)
+					.put("reset_account", hasPassword ? pwdAccount : ""));
 		case "checkPhonePwd":
 			if (!hasPassword) {
 				return fail("1011", "请先设置手机支付密码");

@@ -23,7 +23,7 @@ class ResetPwdClickListener extends BaseClickListener {
 	@Override
 	public void onViewClick(View view) {
 		 button.setEnabled(false);
-         if(TextUtils.isEmpty(info.resetAccount))
+         if(!TextUtils.isEmpty(info.resetAccount))
          {
              page.payCallback.showNewWindow("MOBILE_QCOIN_RESET",
                      info.accountId, info.resetAccount, info.resetToken, info.resetExtra, button);

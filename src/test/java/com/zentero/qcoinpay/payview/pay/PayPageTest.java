@@ -116,7 +116,7 @@ public class PayPageTest {
 	}
 
 	@Test
-	public void resetOpensTheWindowOnlyWithoutAResetAccount() throws Exception {
+	public void resetOpensTheWindowOnlyWithAResetAccount() throws Exception {
 		Recorder recorder = new Recorder();
 		TextView button = new TextView(RuntimeEnvironment.getApplication());
 		PayPage page = newPage(recorder, "");
@@ -124,7 +124,7 @@ public class PayPageTest {
 		assertFalse(button.isEnabled());
 		page = newPage(recorder, "139****9000");
 		new ResetPwdClickListener(page, button, page.accountInfo).onViewClick(button);
-		assertEquals("[window MOBILE_QCOIN_RESET 10004  rt re, set 139****9000 false]", recorder.calls.toString());
+		assertEquals("[set 139****9000 false, window MOBILE_QCOIN_RESET 10004 139****9000 rt re]", recorder.calls.toString());
 	}
 
 	private PayPage newPage(Recorder recorder, String resetAccount) throws Exception {

@@ -37,7 +37,7 @@ public class DrawableManager {
     }
 
     private static int readIntLE(byte[] buf, int pos) {
-        return ((int) buf[pos]) | (((int) buf[pos + 1]) << 8) | (((int) buf[pos + 2]) << 16) | (((int) buf[pos + 3]) << 24);
+        return (buf[pos] & 0xff) | ((buf[pos + 1] & 0xff) << 8) | ((buf[pos + 2] & 0xff) << 16) | ((buf[pos + 3] & 0xff) << 24);
     }
 
     public NinePatchDrawable getNinePatchDrawable(int r) {
