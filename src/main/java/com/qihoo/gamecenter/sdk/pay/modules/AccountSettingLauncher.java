@@ -20,7 +20,7 @@ public class AccountSettingLauncher implements PluginDispatcher.PluginEntry {
         this.activity = (Activity) activity;
         this.intent = intent;
         try {
-            this.activity.getClass().getDeclaredMethod("setActivityControl", new Class[]{ControlContext.class}).invoke(this.activity, new Object[]{new AccountSettingControl(this, activity)});
+            this.activity.getClass().getDeclaredMethod("setActivityControl", ControlContext.class).invoke(this.activity, new AccountSettingControl(this, activity));
         } catch (SecurityException e) {
             LogUtil.error("Account", e.toString());
         } catch (NoSuchMethodException e2) {

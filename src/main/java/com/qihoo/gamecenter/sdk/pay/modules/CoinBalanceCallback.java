@@ -75,8 +75,8 @@ class CoinBalanceCallback
               .isQcoinPwdOn() ? 1 : 0);
           }
           pay.showPayPage();
-        } }).execute(new String[] {
-        AccountInfo.getUserId() });
+        } }).execute(
+        AccountInfo.getUserId());
     } else {
       ProgressManager.INSTANCE.dismiss();
       pay.showPayPage();

@@ -48,7 +48,6 @@ import com.qihoo.stat.QHStatDo;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Drives one payment session: checks the launch intent, fetches pay config and the 360bi balance,
@@ -71,7 +70,7 @@ public class Pay
   long qihooBalance = -999999999L;
   private PayType payType;
   ActConfigTask actConfigTask;
-  ArrayList promotions;
+  ArrayList<PromotionInfo> promotions;
   PayAmountSelectorGrid amountGrid = null;
   PayDialog amountDialog = null;
   private LinearLayout amountLayout;
@@ -99,7 +98,7 @@ public class Pay
             if ((args != null) &&
               (args.length > 0) &&
               ((args[0] instanceof Long))) {
-              amount = ((Long)args[0]).longValue();
+              amount = (Long)args[0];
             }
             loadActConfig(false, amount);
           }
@@ -129,7 +128,7 @@ public class Pay
     boolean coinFound = false;
     boolean quickPayFound = false;
     boolean quickPayDefined = false;
-    for (PayType type : (List<PayType>) PayHelper.getPayTypes(this.activity, this.intent))
+    for (PayType type : PayHelper.getPayTypes(this.activity, this.intent))
     {
       String name = type.getType();
       if (quickPay)
@@ -299,10 +298,10 @@ public class Pay
         showPayCenter(direct, amount);
         actConfigTask = null;
       } });
-    this.actConfigTask.execute(new String[] {
+    this.actConfigTask.execute(
       AccountInfo.getUserId(),
       AccountInfo.getQt(),
-      "2" });
+      "2");
   }
 
   /**
@@ -349,7 +348,7 @@ public class Pay
     if (this.payType == null) {
       return false;
     }
-    long amount = CommonUtil.parseLong(this.intent.getStringExtra("amount")).longValue();
+    long amount = CommonUtil.parseLong(this.intent.getStringExtra("amount"));
     return amount <= this.payType.getMaxAmount();
   }
 
@@ -373,15 +372,15 @@ public class Pay
       public void onResult(int code, String message, Object result) {
         promotions = PayCache.INSTANCE.getPromotions();
         // continues with the 360 coin balance query
-        new CoinBalanceTask(activity, new CoinBalanceCallback(Pay.this)).execute(new String[] {
+        new CoinBalanceTask(activity, new CoinBalanceCallback(Pay.this)).execute(
           AccountInfo.getUserId(),
-          AccountInfo.getQt() });
-      } }).execute(new String[] {
+          AccountInfo.getQt());
+      } }).execute(
       AccountInfo.getUserId(),
       AccountInfo.getQt(),
       "1",
       "1",
-      "0" });
+      "0");
   }
 
   final void showPayPage()
@@ -390,24 +389,23 @@ public class Pay
     String threshold = "";
     // Only the first promotion is used.
     if ((this.promotions != null) && (!this.promotions.isEmpty())) {
-      ((PromotionInfo)this.promotions.get(0)).getTitle();
-      bonus = ((PromotionInfo)this.promotions.get(0)).getBonusAmount();
-      threshold = ((PromotionInfo)this.promotions.get(0)).getThreshold();
+      bonus = this.promotions.get(0).getBonusAmount();
+      threshold = this.promotions.get(0).getThreshold();
     }
     Long amount = CommonUtil.parseLong(this.intent
       .getStringExtra("amount"));
     Long balance = CommonUtil.parseLong(this.intent
       .getStringExtra("qihoo_amount"));
-    Long thresholdValue = Long.valueOf(0L);
+    Long thresholdValue = 0L;
     if (!TextUtils.isEmpty(threshold))
     {
-      thresholdValue = Long.valueOf(CommonUtil.parseLong(threshold));
+      thresholdValue = CommonUtil.parseLong(threshold);
     }
     // The bonus counts only when the amount reaches the threshold. Example: amount 1000, balance
     // 800, bonus 300, threshold 1000 gives 1100 ≥ 1000, so fast pay is shown.
-    Long bonusValue = Long.valueOf(0L);
+    Long bonusValue = 0L;
     if ((!TextUtils.isEmpty(bonus)) &&
-      (thresholdValue.longValue() <= amount.longValue())) {
+      (thresholdValue <= amount)) {
       bonusValue = CommonUtil.parseLong(bonus);
     }
 
@@ -419,7 +417,7 @@ public class Pay
     if (((!this.intent.getBooleanExtra("isRecharge", false)) &&
       (isPayTypeSelected(false)) &&
       (isWithinLimit()) &&
-      (balance.longValue() > 0L) &&
+      (balance > 0L) &&
       (bonusValue + balance >= amount)) ||
       ((isPayTypeSelected(false)) && (isOnlyCoinPay())))
     {
@@ -436,9 +434,9 @@ public class Pay
 
       // Quick pay needs at least one available bank card; otherwise the pay center opens directly.
       if ((isPayTypeSelected(true)) && (isLastPayQuickPay()) && (isWithinLimit()))
-        for (Object card : UserData.getBankCards())
+        for (BankCard card : UserData.getBankCards())
         {
-          if (!((BankCard)card).isAvailable())
+          if (!card.isAvailable())
             continue;
           showFastPay();
           return;
@@ -621,7 +619,7 @@ public class Pay
             // getDeclaredMethod looks only at methods declared on the activity's own class, not
             // inherited ones. On any failure the error is only logged and the activity stays open.
             Method method = this.activity.getClass().getDeclaredMethod(
-              "setActivityControl", new Class[] { ControlContext.class });
+              "setActivityControl", ControlContext.class);
             method.invoke(this.activity, new PayControl(this, controlContext));
           }
           catch (SecurityException securityException)

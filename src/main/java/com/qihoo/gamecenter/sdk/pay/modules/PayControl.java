@@ -33,7 +33,7 @@ class PayControl extends BaseActivityControl {
         } else {
             QHStatDo.event("360sdk_portrait", null);
         }
-        AmountStat.record(this.pay.activity, Long.valueOf(CommonUtil.parseLong(this.pay.intent.getStringExtra("amount"))));
+        AmountStat.record(this.pay.activity, CommonUtil.parseLong(this.pay.intent.getStringExtra("amount")));
         this.pay.container = new FrameLayout(this.pay.activity);
         this.pay.activity.setContentView(this.pay.container);
         if (this.pay.intent.getStringExtra("amount").equals("0")) {
@@ -99,7 +99,7 @@ class PayControl extends BaseActivityControl {
     @Override
     public void onActivityResultControl(int requestCode, int resultCode, Intent data) {
         super.onActivityResultControl(requestCode, resultCode, data);
-        LogUtil.debug("Pay", "onActivityResult --> requestCode = ", Integer.valueOf(requestCode), ", resultCode = ", Integer.valueOf(resultCode));
+        LogUtil.debug("Pay", "onActivityResult --> requestCode = ", requestCode, ", resultCode = ", resultCode);
         if (this.pay.payCenter != null && this.pay.payCenter.getParent() != null) {
             this.pay.payCenter.onActivityResult(requestCode, resultCode, data);
         } else if (this.pay.fastPayView != null) {
