@@ -48,7 +48,7 @@ class AccountSettingControl extends BaseActivityControl {
             int actionCode = intent.getIntExtra("action_code", -1);
             if (actionCode == 4010201 || actionCode == 4009911) {
                 UserData.reset();
-                if (!(PayDialog.getCurrent() == null || PayDialog.getCurrent() == null)) {
+                if (PayDialog.getCurrent() != null) {
                     PayDialog.getCurrent().dismiss();
                 }
                 this.owner.activity.finish();

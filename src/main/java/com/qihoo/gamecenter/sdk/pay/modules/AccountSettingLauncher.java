@@ -23,14 +23,14 @@ public class AccountSettingLauncher implements PluginDispatcher.PluginEntry {
             this.activity.getClass().getDeclaredMethod("setActivityControl", ControlContext.class).invoke(this.activity, new AccountSettingControl(this, activity));
         } catch (SecurityException e) {
             LogUtil.error("Account", e.toString());
-        } catch (NoSuchMethodException e2) {
-            LogUtil.error("Account", e2.toString());
-        } catch (IllegalArgumentException e3) {
-            LogUtil.error("Account", e3.toString());
-        } catch (IllegalAccessException e4) {
-            LogUtil.error("Account", e4.toString());
-        } catch (InvocationTargetException e5) {
-            LogUtil.error("Account", e5.toString());
+        } catch (NoSuchMethodException e) {
+            LogUtil.error("Account", e.toString());
+        } catch (IllegalArgumentException e) {
+            LogUtil.error("Account", e.toString());
+        } catch (IllegalAccessException e) {
+            LogUtil.error("Account", e.toString());
+        } catch (InvocationTargetException e) {
+            LogUtil.error("Account", e.toString());
         }
     }
 }

@@ -84,9 +84,9 @@ public class Pay
     if (this.fastPayView == null) {
       this.fastPayView =
         new FastPayView(this.activity, this.intent, this.payType, isOnlyCoinPay());
-      boolean booleanExtra = this.intent.getBooleanExtra(
+      boolean landscape = this.intent.getBooleanExtra(
         "screen_orientation", true);
-      this.fastPayView.setScreenMode(booleanExtra ? 65282 : 65281);
+      this.fastPayView.setScreenMode(landscape ? 65282 : 65281);
       this.fastPayView.setOnEventListener(new ViewEventListener()
       {
         // Event 65286 leaves fast pay for the pay center. The amount is taken only when args[0] is

@@ -74,7 +74,7 @@ class PayControl extends BaseActivityControl {
             if (actionCode == 4010201 || actionCode == 4009911) {
                 PayCache.INSTANCE.clear();
                 UserData.reset();
-                if (!(PayDialog.getCurrent() == null || PayDialog.getCurrent() == null)) {
+                if (PayDialog.getCurrent() != null) {
                     PayDialog.getCurrent().dismiss();
                 }
                 if (this.pay.fastPayView != null) {
