@@ -1,5 +1,8 @@
 package com.qihoo.gamecenter.sdk.pay.modules;
 
+import android.view.Gravity;
+import android.widget.Toast;
+
 import com.qihoo.gamecenter.sdk.common.account.AccountInfo;
 import com.qihoo.gamecenter.sdk.common.lang.Strings;
 import com.qihoo.gamecenter.sdk.common.http.HttpCallback;
@@ -31,7 +34,7 @@ class CoinBalanceCallback
     // Reset on every result so a balance from an earlier query never carries over.
     pay.qihooBalance = -999999999L;
     if (code != 0) {
-      ToastUtil.showAt(pay.activity, Strings.get(Strings.Key.network_not_connected), 0, 80);
+      ToastUtil.showAt(pay.activity, Strings.get(Strings.Key.network_not_connected), Toast.LENGTH_SHORT, Gravity.BOTTOM);
     } else if (result == null) {
       LogUtil.d("Pay", "360币余额查询失败, HttpResp is null!");
       ToastUtil.show(pay.activity, Strings.get(Strings.Key.qib_query_fail));

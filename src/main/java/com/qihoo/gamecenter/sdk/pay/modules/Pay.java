@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.qihoo.gamecenter.sdk.common.CallbackRegistry;
 import com.qihoo.gamecenter.sdk.common.ControlContext;
@@ -86,14 +91,14 @@ public class Pay
         new FastPayView(this.activity, this.intent, this.payType, isOnlyCoinPay());
       boolean landscape = this.intent.getBooleanExtra(
         "screen_orientation", true);
-      this.fastPayView.setScreenMode(landscape ? 65282 : 65281);
+      this.fastPayView.setScreenMode(landscape ? FastPayView.SCREEN_LANDSCAPE : 65281);
       this.fastPayView.setOnEventListener(new ViewEventListener()
       {
         // Event 65286 leaves fast pay for the pay center. The amount is taken only when args[0] is
         // a Long, otherwise 0.
         @Override
         public void onEvent(int event, View view, Object... args) {
-          if (event == 65286) {
+          if (event == FastPayView.EVENT_OTHER_PAY_TYPES) {
             long amount = 0L;
             if ((args != null) &&
               (args.length > 0) &&
@@ -111,7 +116,7 @@ public class Pay
     }
     this.container.removeAllViews();
     this.fastPayView.setPromotions(this.promotions);
-    this.container.addView(this.fastPayView.getView(), new FrameLayout.LayoutParams(-1, -1));
+    this.container.addView(this.fastPayView.getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     PayHelper.reportPage(this.activity, this.intent, null);
     PayHelper.reportPage(this.activity, this.intent, PageInfo.of("2"));
@@ -188,7 +193,7 @@ public class Pay
     String buttonText = exitConfirm ? "退出" : "确定";
 
     final PayDialog dialog = new PayDialog(this.activity);
-    dialog.setMode(0);
+    dialog.setMode(PayDialog.MODE_MESSAGE);
     if (exitConfirm)
     {
       dialog.setPositiveButton(buttonText,
@@ -234,9 +239,9 @@ public class Pay
     dialog.setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setBody(
-      dialog.createMessageView(message, 17),
+      dialog.createMessageView(message, Gravity.CENTER),
       CommonUtil.dpToPx(this.activity, 300.0F),
-      -2);
+      FrameLayout.LayoutParams.WRAP_CONTENT);
     dialog.setBackground(-1073741734);
     dialog.setTitleVisible(false);
     dialog.show();
@@ -311,12 +316,12 @@ public class Pay
   final void showPayCenter(boolean direct, long amount)
   {
     if (this.payCenter == null) {
-      this.activity.getWindow().setSoftInputMode(19);
+      this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
       this.payCenter = new PayCenter(this.activity, this.intent, this.promotions);
     }
     this.payCenter.setUserInputAmount(amount);
     this.container.removeAllViews();
-    this.container.addView(this.payCenter, new FrameLayout.LayoutParams(-1, -1));
+    this.container.addView(this.payCenter, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     QHStatDo.event("360sdk_go_pay_center", null);
     PayHelper.reportPage(this.activity, this.intent, PageInfo.of("1"));
   }
@@ -425,7 +430,7 @@ public class Pay
     } else if (isOnlyCoinPay()) {
       ToastUtil.show(this.activity, "360币支付通道已下线，暂时不能支付");
 
-      ((PluginActivity)this.activity).execCallback(PayResult.create(1));
+      ((PluginActivity)this.activity).execCallback(PayResult.create(PayResult.FAILED));
       this.activity.finish();
     }
     else {
@@ -481,13 +486,13 @@ public class Pay
   {
     if (this.amountLayout == null) {
       this.amountLayout = new LinearLayout(this.activity);
-      this.amountLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-      this.amountLayout.setOrientation(1);
-      this.amountLayout.setGravity(1);
+      this.amountLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+      this.amountLayout.setOrientation(LinearLayout.VERTICAL);
+      this.amountLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     }
     if (this.amountGrid == null) {
       this.amountGrid = new PayAmountSelectorGrid(this.activity);
-      this.amountGrid.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+      this.amountGrid.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.amountGrid.setPadding(0, CommonUtil.dpToPx(this.activity, 10.0F), 0, CommonUtil.dpToPx(this.activity, 15.0F));
 
       String[] amountOptions = { "1000", "5000", "10000",
@@ -506,12 +511,12 @@ public class Pay
 
     if (this.payButton == null) {
       this.payButton = new Button(this.activity);
-      this.payButton.setLayoutParams(new LinearLayout.LayoutParams(-1,
+      this.payButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
         CommonUtil.dpToPx(this.activity, 40.0F)));
       this.payButton.setText("立即支付");
       this.payButton.setTextColor(new ColorStateList(
-        new int[][] { { 16842910 },
-        { -16842910 } }, new int[] { -1,
+        new int[][] { { android.R.attr.state_enabled },
+        { -android.R.attr.state_enabled } }, new int[] { Color.WHITE,
         -789517 }));
 
       ResourceManager
@@ -519,7 +524,7 @@ public class Pay
         .setButtonBackground(this.payButton, -1073741700,
         -1073741698, -1073741699);
 
-      this.payButton.setTextSize(1,
+      this.payButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
         CommonUtil.scaleTextSize(this.activity, 14.0F));
       this.payButton.setOnClickListener(new View.OnClickListener()
       {
@@ -550,7 +555,7 @@ public class Pay
     }
     if (this.amountDialog == null) {
       this.amountDialog = new PayDialog(this.activity);
-      this.amountDialog.setMode(65281);
+      this.amountDialog.setMode(PayDialog.MODE_CONTENT);
       this.amountDialog.setTitle("请选择支付金额");
       this.amountDialog.setBackground(-1073741734);
       this.amountDialog.setContentPadding(
@@ -566,7 +571,7 @@ public class Pay
       {
         @Override
         public void onCancel(DialogInterface dialogInterface) {
-          showConfirmDialog(true, -1);
+          showConfirmDialog(true, PayResult.CANCELLED);
         } } );
       this.amountDialog.setContentView(this.amountLayout);
     }
@@ -584,20 +589,20 @@ public class Pay
       this.intent = intent;
 
       if (TextUtils.isEmpty(intent.getStringExtra("access_token"))) {
-        ToastUtil.showAt(this.activity, "支付参数ACCESS_TOKEN为空，无法调用支付", 1, 80);
+        ToastUtil.showAt(this.activity, "支付参数ACCESS_TOKEN为空，无法调用支付", Toast.LENGTH_LONG, Gravity.BOTTOM);
 
         LogUtil.d("Pay", "支付参数ACCESS_TOKEN为空，无法调用支付");
         this.activity.finish();
       } else if (!AccountInfo.isLoggedIn()) {
-        ToastUtil.showAt(this.activity, "请登录后，再支付", 1, 80);
+        ToastUtil.showAt(this.activity, "请登录后，再支付", Toast.LENGTH_LONG, Gravity.BOTTOM);
 
         LogUtil.d("Pay", "用户未登录，QT为空，无法调用支付");
         this.activity.finish();
       } else {
         String userId = intent.getStringExtra("qihoo_user_id");
         if (TextUtils.isEmpty(userId)) {
-          ToastUtil.showAt(this.activity, "支付参数QIHOO_USER_ID为空，无法调用支付", 1,
-            80);
+          ToastUtil.showAt(this.activity, "支付参数QIHOO_USER_ID为空，无法调用支付", Toast.LENGTH_LONG,
+            Gravity.BOTTOM);
 
           LogUtil.d("Pay", "支付参数QIHOO_USER_ID为空，无法调用支付");
           this.activity.finish();
@@ -609,7 +614,7 @@ public class Pay
             AccountInfo.setUserId(userId);
           else if (!userId.equals(AccountInfo.getUserId())) {
             ToastUtil.showAt(this.activity,
-              "支付QIHOO_USER_ID与登录用户不一致，无法调用支付", 1, 80);
+              "支付QIHOO_USER_ID与登录用户不一致，无法调用支付", Toast.LENGTH_LONG, Gravity.BOTTOM);
             LogUtil.d("Pay", "支付参数QIHOO_USER_ID与登录用户不一致，无法调用支付");
             this.activity.finish();
             return;
