@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: account settings, from the game's call through PluginDispatcher and ContainerActivity. */
+/** Account settings, from the game's call through PluginDispatcher and ContainerActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: pay, from the game's call through PluginDispatcher and ContainerActivity to its callback. */
+/** Pay, from the game's call through PluginDispatcher and ContainerActivity to its callback. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 
