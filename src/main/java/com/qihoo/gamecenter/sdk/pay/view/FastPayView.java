@@ -87,7 +87,7 @@ public class FastPayView {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.onEvent(EVENT_OTHER_PAY_TYPES, v, Long.valueOf(getAmount()));
+						listener.onEvent(EVENT_OTHER_PAY_TYPES, v, getAmount());
 					}
 				}
 			});
