@@ -210,8 +210,7 @@ public class Pay
         -1073741753,
         -1073741752 });
 
-      String continueText = "继续支付";
-      dialog.setNegativeButton(continueText, new Runnable()
+      dialog.setNegativeButton("继续支付", new Runnable()
       {
         @Override
         public void run() {
