@@ -34,7 +34,7 @@ public class CertificateUpdaterTest {
 		VendorServer.stop();
 	}
 
-	/** Job 6: the check at game start stores the server's version and each IP's certificate. */
+	/** The check at game start stores the server's version and each IP's certificate. */
 	@Test
 	public void checkStoresVersionAndCertificates() throws Exception {
 		assertTrue(certs.needUpdate(context));

@@ -51,7 +51,7 @@ public class SupportConfigTest {
 	}
 
 	/**
-	 * Jobs 4 and 5: the game's prefetch stores the switches and the result, then the quit config
+	 * The game's prefetch stores the switches and the result, then the quit config
 	 * follows: init picks the weight-1 type first and downloads its picture to the cache path.
 	 */
 	@Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawableLoaderTest {
 
-	/** Job 9: a view gets the placeholder by id and a state list of three ids; id 0 gives none. */
+	/** A view gets the placeholder by id and a state list of three ids; id 0 gives none. */
 	@Test
 	public void viewsGetPlaceholdersById() {
 		DrawableLoader loader = DrawableLoader.getInstance(RuntimeEnvironment.getApplication());
