@@ -37,18 +37,17 @@ public class SupportConfig {
 	 * quit info; prefetched stays false until a non-empty successful list arrives.
 	 */
 	public static void init(Context context) {
-		String packageName = context.getPackageName();
-		String packageNameHash = HashUtil.hash(packageName);
+		String packageNameHash = HashUtil.hash(context.getPackageName());
 		String dirPath = context.getCacheDir()  + "/" + packageNameHash;
 		picCachePath = dirPath + "_pic";
 		newsCachePath = dirPath + "_news";
 		prefetched = false;
 		new QuitInfoTask(context, new HttpCallback<QuitInfoResult>() {
 
-			public final void onResult(int arg0, String arg1, QuitInfoResult quitInstance) {
-				if(quitInstance != null && quitInstance.getErrno() == 0 && quitInstance.getList().size() > 0){
+			public final void onResult(int code, String message, QuitInfoResult result) {
+				if(result != null && result.getErrno() == 0 && result.getList().size() > 0){
 					prefetched = true;
-					List<QuitInfo> list = quitInstance.getList();
+					List<QuitInfo> list = result.getList();
 					int size = list.size();
 					QuitInfo selectItem = null;
 					QuitInfo defaultItem = null;
@@ -59,20 +58,20 @@ public class SupportConfig {
 					// 按本地保存的权重列表轮换退出窗口类型
 					String weightList = PreferenceUtils.getString(context, "quit_show_list_weight");
 					LogUtil.info("SupportConfig", "本地weightList："+weightList);
-					int cWheight = PreferenceUtils.getInt(context, "quit_show_current_weight");
-					LogUtil.info("SupportConfig", "本地current weight："+cWheight);
+					int currentWeight = PreferenceUtils.getInt(context, "quit_show_current_weight");
+					LogUtil.info("SupportConfig", "本地current weight："+currentWeight);
 					// The stored weight is a 1-based index into the saved list, whose slot 0 is
 					// the "default" marker, so 0 or anything past the list size starts over at 1.
-					if(cWheight == 0 || cWheight > size){
-						cWheight = 1;
+					if(currentWeight == 0 || currentWeight > size){
+						currentWeight = 1;
 						PreferenceUtils.put(context, "quit_show_current_weight", 1);
 					}
 					if(!TextUtils.isEmpty(weightList)){
 						String[] tmpList = weightList.split("\\|");
 						// With a saved list "default|a|b" and weight 2, currentType becomes "b"; a
 						// weight past the end leaves it empty.
-						if(tmpList.length > cWheight){
-							currentType = tmpList[cWheight];
+						if(tmpList.length > currentWeight){
+							currentType = tmpList[currentWeight];
 						}
 						if(TextUtils.isEmpty(currentType)){
 							// Falls back to slot 1 only when the list holds at least two real
@@ -149,8 +148,7 @@ public class SupportConfig {
 			public final void downloadWindowPic(String picUrl, String picPath) {
 				if (!TextUtils.isEmpty(picUrl)) {
 					LogUtil.info("SupportConfig", "quit window picture Path: ", picPath);
-					DownloadImageTask task = new DownloadImageTask(context);
-					task.execute(new String[] { picUrl, picPath });
+					new DownloadImageTask(context).execute(picUrl, picPath);
 
 				}
 			}
