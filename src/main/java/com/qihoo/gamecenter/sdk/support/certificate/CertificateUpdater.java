@@ -41,30 +41,28 @@ public class CertificateUpdater {
 	 */
 	static void doUpdate(final Context context) {
 		LogUtil.debug("HttpsCerUpdateTask", "doUpdateHttpsCer entry!");
-		List<RequestUtils.Param> mcs = new ArrayList<RequestUtils.Param>();
-		String appKey = AppInfo.getAppId(context);
-		mcs.add(new RequestUtils.Param("appid", appKey));
+		List<RequestUtils.Param> clearParams = new ArrayList<RequestUtils.Param>();
+		String appId = AppInfo.getAppId(context);
+		clearParams.add(new RequestUtils.Param("appid", appId));
 		String nonce = RequestUtils.createNonce();
-		mcs.add(new RequestUtils.Param("nonce", nonce));
+		clearParams.add(new RequestUtils.Param("nonce", nonce));
 
 		String mid = IdUtils.toMid(RequestUtils.getMachineId(context));
 		String version = HttpsCertManager.getInstance().getVersion(context);
 
-		List<RequestUtils.Param> kvs = new ArrayList<RequestUtils.Param>();
-		kvs.add(new RequestUtils.Param("mid", mid));
-		kvs.add(new RequestUtils.Param("version", version));
+		List<RequestUtils.Param> secretParams = new ArrayList<RequestUtils.Param>();
+		secretParams.add(new RequestUtils.Param("mid", mid));
+		secretParams.add(new RequestUtils.Param("version", version));
 
-		String sdkver = RequestUtils.getSdkVersion();
-		kvs.add(new RequestUtils.Param("sdkver", sdkver));
+		secretParams.add(new RequestUtils.Param("sdkver", RequestUtils.getSdkVersion()));
 		String secretKey = RequestUtils.getDesKey();
 
-		String mm = "https://api.certificates.example/10/system/updatecertificate?";
-		String uri = RequestUtils.buildUrl(mm, mcs, kvs, kvs, secretKey);
+		String uri = RequestUtils.buildUrl("https://api.certificates.example/10/system/updatecertificate?", clearParams, secretParams, secretParams, secretKey);
 		LogUtil.debug("HttpsCerUpdateTask", "url = ", uri);
 
 		LogUtil.debug("HttpsCerUpdateTask", "mid = ", mid);
 		LogUtil.debug("HttpsCerUpdateTask", "version = ", version);
-		LogUtil.debug("HttpsCerUpdateTask", "appid=", appKey);
+		LogUtil.debug("HttpsCerUpdateTask", "appid=", appId);
 		LogUtil.debug("HttpsCerUpdateTask", "nonce=", nonce);
 
 		String response = SecureHttp.request(context, uri, secretKey);
@@ -75,8 +73,8 @@ public class CertificateUpdater {
 			if (errno == 0) {
 				JSONObject data = json.getJSONObject("data");
 				JSONObject result = data.getJSONObject("result");
-				String version1 = result.optString("version", "");
-				HttpsCertManager.getInstance().setVersion(context, version1);
+				String newVersion = result.optString("version", "");
+				HttpsCertManager.getInstance().setVersion(context, newVersion);
 				JSONObject cer = result.optJSONObject("certificate");
 				if (cer != null) {
 					Iterator<?> iterator = cer.keys();

@@ -59,15 +59,15 @@ public class RequestUtils {
 	}
 
 	/**
-	 * base followed by mcs in the clear, kvs encrypted with key as "m2", and the sign over mcs and
-	 * signKvs.
+	 * base followed by clearParams in the clear, secretParams encrypted with key as "m2", and the
+	 * sign over clearParams and signedParams.
 	 */
-	public static String buildUrl(String base, List<Param> mcs, List<Param> kvs, List<Param> signKvs, String key) {
-		List<Param> signed = new ArrayList<Param>(mcs);
-		signed.addAll(signKvs);
+	public static String buildUrl(String base, List<Param> clearParams, List<Param> secretParams, List<Param> signedParams, String key) {
+		List<Param> signed = new ArrayList<Param>(clearParams);
+		signed.addAll(signedParams);
 		Collections.sort(signed);
-		String m2 = Base64.encodeToString(des(Cipher.ENCRYPT_MODE, key, join(kvs, true).getBytes(StandardCharsets.UTF_8)), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-		return base + join(mcs, true) + "&m2=" + m2 + "&sign=" + HashUtil.hash(join(signed, false) + key);
+		String m2 = Base64.encodeToString(des(Cipher.ENCRYPT_MODE, key, join(secretParams, true).getBytes(StandardCharsets.UTF_8)), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+		return base + join(clearParams, true) + "&m2=" + m2 + "&sign=" + HashUtil.hash(join(signed, false) + key);
 	}
 
 	/**
