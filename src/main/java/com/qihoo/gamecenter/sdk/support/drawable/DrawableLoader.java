@@ -46,8 +46,7 @@ public class DrawableLoader {
 	@SuppressWarnings("deprecation")
 	public void setBackgroundRes(View view, int modelId) {
 		try {
-			Drawable d = getDrawable(modelId);
-			setBackground(view, d);
+			setBackground(view, getDrawable(modelId));
 		}catch(Exception e) {
 			LogUtil.error("LoadResource",e.toString());
 		}
@@ -112,8 +111,7 @@ public class DrawableLoader {
 	public void setImageRes(ImageView view,
 			int normalId) {
 		try {
-			Drawable normal = getDrawable(normalId);
-			view.setImageDrawable(normal);
+			view.setImageDrawable(getDrawable(normalId));
 		}catch(Exception e) {
 			LogUtil.error("LoadResource",e.toString());
 		}
