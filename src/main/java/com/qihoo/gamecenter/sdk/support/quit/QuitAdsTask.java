@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class QuitAdsTask extends HttpTask {
+public class QuitAdsTask extends HttpTask<Result> {
 	
 	/**
 	 * Returns null for a null body. On a nonzero errno only errno and errmsg are set; content is
@@ -65,7 +65,7 @@ public class QuitAdsTask extends HttpTask {
 	}
 
 	@Override
-	protected Map buildParams(Context context, String... args) {
+	protected Map<String, String> buildParams(Context context, String... args) {
 		return null;
 	}
 
@@ -74,8 +74,8 @@ public class QuitAdsTask extends HttpTask {
 		String orientationParam = "";
 		// params[0] is the qid and params[1] the orientation flag as "true"/"false"; fewer than
 		// two params throws here.
-		boolean isLanscape = Boolean.parseBoolean(params[1]);
-		if(isLanscape) {
+		boolean isLandscape = Boolean.parseBoolean(params[1]);
+		if(isLandscape) {
 			orientationParam = "landscape";
 		}else {
 			orientationParam = "portrait";
@@ -90,7 +90,7 @@ public class QuitAdsTask extends HttpTask {
 	}
 
 	@Override
-	protected Object convertResult(JSONObject json) {
+	protected Result convertResult(JSONObject json) {
 		return parseResult(json);
 	}
 
