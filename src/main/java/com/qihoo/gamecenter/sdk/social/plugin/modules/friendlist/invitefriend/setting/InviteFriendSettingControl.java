@@ -242,7 +242,7 @@ public class InviteFriendSettingControl extends BaseControl {
 	public void onCreateControl(Bundle savedInstanceState) {
 		ViewUtils.setupWindow(activity.getWindow());
 		super.onCreateControl(savedInstanceState);
-		setTitle((CharSequence) "设置");
+		setTitle("设置");
 		bindClickListeners();
 		loadSettings(activity);
 	}

@@ -11,7 +11,7 @@ import com.qihoo.gamecenter.sdk.social.plugin.utils.ViewUtils;
 
 public class InviteFriendSettingLayer implements PluginEntry {
 
-	private boolean screenPortrait;
+	private boolean landscape;
 
 	private Activity activity;
 
@@ -22,13 +22,13 @@ public class InviteFriendSettingLayer implements PluginEntry {
 		Logger.debug("Plugin.InviteFriendSettingLayer", "run Entry!");
 		this.activity = (Activity) controlContext;
 		this.intent = intent;
-		screenPortrait = this.intent.getBooleanExtra("screen_orientation", true);
-		ViewUtils.setScreenOrientation(screenPortrait, activity);
+		landscape = this.intent.getBooleanExtra("screen_orientation", true);
+		ViewUtils.setScreenOrientation(landscape, activity);
 		Logger.debug("Plugin.InviteFriendSettingLayer", "设置横竖屏");
 
 		// 创建活动控制
 		try {
-			((PluginActivity) activity).setActivityControl(new InviteFriendSettingControl((com.qihoo.gamecenter.sdk.common.ControlContext) activity, this.intent));
+			((PluginActivity) activity).setActivityControl(new InviteFriendSettingControl((ControlContext) activity, this.intent));
 		} catch (Exception e) {
 			Logger.error("Plugin.InviteFriendSettingLayer", "", e);
 		}
