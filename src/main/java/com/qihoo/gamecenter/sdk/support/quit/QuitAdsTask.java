@@ -42,10 +42,10 @@ public class QuitAdsTask extends HttpTask<Result> {
 									// leaving that slot and the rest of the array null.
 									for (int i = 0; i < array.length(); i++) {
 										result.newsItems[i] = new NewsItem(this);
-										JSONObject obj = array.getJSONObject(i);
-										result.newsItems[i].title = obj.optString("title");
-										result.newsItems[i].color = Color.parseColor(obj.optString("color"));
-										result.newsItems[i].url = obj.optString("url");
+										JSONObject item = array.getJSONObject(i);
+										result.newsItems[i].title = item.optString("title");
+										result.newsItems[i].color = Color.parseColor(item.optString("color"));
+										result.newsItems[i].url = item.optString("url");
 									}
 								} catch (Exception e) {
 									LogUtil.error("GCGetQuitAdsTask", e.toString());
