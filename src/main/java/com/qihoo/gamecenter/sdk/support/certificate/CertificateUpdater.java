@@ -77,9 +77,9 @@ public class CertificateUpdater {
 				HttpsCertManager.getInstance().setVersion(context, newVersion);
 				JSONObject cer = result.optJSONObject("certificate");
 				if (cer != null) {
-					Iterator<?> iterator = cer.keys();
+					Iterator<String> iterator = cer.keys();
 					while (iterator.hasNext()) {
-						String ip = iterator.next().toString();
+						String ip = iterator.next();
 						String cerContent = cer.optString(ip, "");
 						if (!TextUtils.isEmpty(ip) && !TextUtils.isEmpty(cerContent)) {
 							HttpsCertManager.getInstance().putCertificate(context, ip, cerContent);
