@@ -2,7 +2,6 @@ package com.qihoo.gamecenter.sdk.suspend.service;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.qihoo.gamecenter.sdk.common.ResetListener;
@@ -66,15 +65,15 @@ public class LocalFloatService {
       return;
     }
     if ("action_receive_new_service_message".equals(action)) {
-      floatFlags.put("float_service" + getUserId(), Boolean.valueOf(true));
+      floatFlags.put("float_service" + getUserId(), true);
     } else if ("action_receive_new_system_message".equals(action)) {
-      floatFlags.put("float_msg" + getUserId(), Boolean.valueOf(true));
+      floatFlags.put("float_msg" + getUserId(), true);
     } else if ("action_receive_new_strategy_message".equals(action)) {
-      floatFlags.put("float_guides", Boolean.valueOf(true));
+      floatFlags.put("float_guides", true);
     } else if ("action_no_new_service_message".equals(action)) {
-      floatFlags.put("float_service" + getUserId(), Boolean.valueOf(false));
+      floatFlags.put("float_service" + getUserId(), false);
     } else if ("action_no_new_system_message".equals(action)) {
-      floatFlags.put("float_msg" + getUserId(), Boolean.valueOf(false));
+      floatFlags.put("float_msg" + getUserId(), false);
     }
   }
   
@@ -98,13 +97,13 @@ public class LocalFloatService {
   }
   
   /**
-   * Clears configuration and state before destroy2() unregisters the receivers. floatFlags is not
+   * Clears configuration and state before destroy() unregisters the receivers. floatFlags is not
    * cleared here.
    */
   public void reset(){
     FloatConfigManager.getInstance().clear();
     stateCode = -2;
-    destroy2();
+    destroy();
   }
   
   /**
@@ -121,10 +120,6 @@ public class LocalFloatService {
     // The in-memory flags are updated before prefs, so isMsgFloatEnabled() and
     // isServiceFloatEnabled() reflect the message even if a prefs write fails.
     updateFlag(message.getPackageName(), message.getAction());
-    try{
-      if (false) {
-        throw (RemoteException) null;
-      }
       // Every "new message" branch also sets the personal and red-point flags, so any one source
       // lights the red point.
       if ("action_receive_new_service_message".equals(message.getAction())) {
@@ -160,10 +155,6 @@ public class LocalFloatService {
         }
         FloatConfigManager.getInstance().onMessagesCleared();
       }
-    }catch (RemoteException e){
-      e.printStackTrace();
-      SuspendLogger.logThrowable("QLocalService", e);
-    }
     
   }
   
@@ -171,7 +162,7 @@ public class LocalFloatService {
    * Releases the configuration, then unregisters both receivers. It is called directly and from
    * reset().
    */
-  public void destroy2() {
+  public void destroy() {
     SuspendLogger.log("QLocalService", "destroy().");
     FloatConfigManager.getInstance().release();
     ReceiverRegistry.unregister(appContext, statReceiver);
@@ -193,7 +184,7 @@ public class LocalFloatService {
     // A user with no entry yet counts as disabled. The key is rebuilt from the current user id, so
     // switching users reads separate entries.
     boolean hasFlag = this.floatFlags.containsKey("float_msg" + getUserId());
-    return hasFlag && ((Boolean) this.floatFlags.get("float_msg" + getUserId())).booleanValue();
+    return hasFlag && (Boolean) this.floatFlags.get("float_msg" + getUserId());
   }
   
   public boolean isServiceFloatEnabled() {
@@ -201,7 +192,7 @@ public class LocalFloatService {
       return false;
     }
     boolean hasFlag = this.floatFlags.containsKey("float_service" + getUserId());
-    return hasFlag && ((Boolean) this.floatFlags.get("float_service" + getUserId())).booleanValue();
+    return hasFlag && (Boolean) this.floatFlags.get("float_service" + getUserId());
   }
   
   /**
