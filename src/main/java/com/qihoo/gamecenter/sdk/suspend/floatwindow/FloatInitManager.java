@@ -34,7 +34,7 @@ public class FloatInitManager {
             super.handleMessage(msg);
             if (msg.what == resultCodeFail) {
                 if (statusTask != null && statusTask.isExecuting()) {
-                    final ServerMenuConfig obj = (ServerMenuConfig) msg.obj;
+                    final ServerMenuConfig config = (ServerMenuConfig) msg.obj;
                     SuspendLogger.debug("FloatInitConf", "mTask.isExcuting() ---" + statusTask.isExecuting());
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -43,8 +43,8 @@ public class FloatInitManager {
                              * 如果正在调用接口，则延迟询问
                              */
                             Message nmsg = new Message();
-                            nmsg.what = 2;
-                            nmsg.obj = obj;
+                            nmsg.what = resultCodeFail;
+                            nmsg.obj = config;
                             handler.sendMessage(nmsg);
                         }
                     }, 2000);
@@ -76,7 +76,7 @@ public class FloatInitManager {
     }
 
     public void handleServerResult(final int resultCode, final ServerMenuConfig data, Context context) {
-        if (floatingIconView != null && 1 == resultCode && data != null && !TextUtils.isEmpty(data.getPackageName())) {
+        if (floatingIconView != null && resultCodeOk == resultCode && data != null && !TextUtils.isEmpty(data.getPackageName())) {
 
             if (!FloatConfigManager.getInstance().isShowUi()) {
                 SuspendLogger.debug("FloatInitConf", "in localMenuItem need show ui is false!");
