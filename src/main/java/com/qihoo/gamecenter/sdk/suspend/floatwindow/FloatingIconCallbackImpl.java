@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.qihoo.gamecenter.sdk.common.util.NetworkUtil;
 import com.qihoo.gamecenter.sdk.common.util.ToastUtil;
@@ -36,25 +37,25 @@ public class FloatingIconCallbackImpl implements FloatingIconCallback {
     @Override
     public void onExpand(int num) {
         if (1 == num) {
-            List<FloatMenuItem> mList = FloatConfigManager.getInstance().getMenuList();
-            LogUtil.debug("GameUnionFloatingIconCallbackImpl", "mList is null : ", mList == null);
-            if (mList != null && mList.size() > 0) {
-                int showSize = mList.size();
+            List<FloatMenuItem> menuList = FloatConfigManager.getInstance().getMenuList();
+            LogUtil.debug("GameUnionFloatingIconCallbackImpl", "menuList is null : ", menuList == null);
+            if (menuList != null && menuList.size() > 0) {
+                int showSize = menuList.size();
                 if (showSize > 5) {
                     showSize = 4;
                 }
                 for (int i = 0; i < showSize; i++) {
-                    FloatMenuItem item = mList.get(i);
+                    FloatMenuItem item = menuList.get(i);
                     StatReporter.report("360FloatSdk_show_after_click_" + item.getKey(), item.getPackageName(), context);
                 }
             }
         } else if (4 == num) {
-            List<FloatMenuItem> mList = FloatConfigManager.getInstance().getMenuList();
-            if (mList != null && mList.size() > 0) {
-                int showSize = mList.size();
+            List<FloatMenuItem> menuList = FloatConfigManager.getInstance().getMenuList();
+            if (menuList != null && menuList.size() > 0) {
+                int showSize = menuList.size();
                 if (showSize > 5) {
                     for (int i = 4; i < showSize; i++) {
-                        FloatMenuItem item = mList.get(i);
+                        FloatMenuItem item = menuList.get(i);
                         StatReporter.report("360FloatSdk_show_after_click_" + item.getKey(), item.getPackageName(), context);
                     }
                 }
@@ -82,7 +83,7 @@ public class FloatingIconCallbackImpl implements FloatingIconCallback {
         } else {
             if (!hasNetwork && !"alarm_clock".endsWith(pendingItem.getKey())) {
                 // 如果这个按钮不需要网络，继续执行，需要网络的直接提示
-                ToastUtil.showAt(context, "网络环境不通，请检查后重试", 0, Gravity.BOTTOM);
+                ToastUtil.showAt(context, "网络环境不通，请检查后重试", Toast.LENGTH_SHORT, Gravity.BOTTOM);
                 return;
             } else {
                 if ("float_personal".equals(pendingItem.getKey())) {
@@ -117,19 +118,19 @@ public class FloatingIconCallbackImpl implements FloatingIconCallback {
         }
     }
 
-    public void launchContainerActivity(String pluginId, String containerPkgName, String actCls,
+    public void launchContainerActivity(String pkgName, String containerPkgName, String actCls,
             String jsonStr) {
-        if (TextUtils.isEmpty(pluginId) || TextUtils.isEmpty(containerPkgName)
+        if (TextUtils.isEmpty(pkgName) || TextUtils.isEmpty(containerPkgName)
                 || TextUtils.isEmpty(actCls)) {
             return;
         }
 
-        SuspendLogger.debug("GameUnionFloatingIconCallbackImpl", "packgename:[" + pluginId + "] ."
+        SuspendLogger.debug("GameUnionFloatingIconCallbackImpl", "packgename:[" + pkgName + "] ."
                 + "activityName:[" + actCls + "] . paramJson:[" + jsonStr + "]");
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("params", jsonStr);
-        intent.putExtra("pkg_name", pluginId);
+        intent.putExtra("pkg_name", pkgName);
         intent.putExtra("pkg_qt", LocalFloatService.getInstance(context).getChannelId());
         intent.setComponent(new ComponentName(containerPkgName, actCls));
         context.startActivity(intent);
