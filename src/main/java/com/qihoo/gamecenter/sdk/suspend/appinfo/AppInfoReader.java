@@ -1,6 +1,7 @@
 package com.qihoo.gamecenter.sdk.suspend.appinfo;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -27,24 +28,23 @@ public class AppInfoReader{
     String versionname = "";
     String appname = "";
     long filesize = 0L;
-    int versiongcode = 0;
+    int versionCode = 0;
     AppInfo appInfo = new AppInfo();
 
     for (int i = 0; i < list.size(); i++){
       PackageInfo pi = (PackageInfo) list.get(i);
       packagename = pi.packageName;
       // only non-system applications are read
-      if ((packagename.equals(packageName)) && ((pi.applicationInfo.flags & 0x1) == 0)){
+      if ((packagename.equals(packageName)) && ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)){
         versionname = pi.versionName;
-        versiongcode = pi.versionCode;
+        versionCode = pi.versionCode;
         appname = pi.applicationInfo.loadLabel(context.getPackageManager()).toString();
         appInfo.setPackageName(packagename);
         appInfo.setAppName(appname);
-        String filePath = pi.applicationInfo.publicSourceDir;
         // File.length() returns 0 if the APK path cannot be read.
-        filesize = new File(filePath).length();
+        filesize = new File(pi.applicationInfo.publicSourceDir).length();
         appInfo.setFileSize(filesize);
-        appInfo.setVersionCode(versiongcode);
+        appInfo.setVersionCode(versionCode);
         appInfo.setVersionName(versionname);
         appInfo.setSourceDir(pi.applicationInfo.sourceDir);
         Bundle bundle = pi.applicationInfo.metaData;
@@ -56,7 +56,7 @@ public class AppInfoReader{
         if ((bundle != null) && (bundle.getInt("QHOPENSDK_APPID") > 0)){
           appInfo.setAppId("" + bundle.getInt("QHOPENSDK_APPID"));
         }
-        SuspendLogger.log("LocalAppManager", "metaData == null  is " + (bundle == null) + "----------packagename:" + packagename + "------appKey----" + appInfo.getAppKey() + "------appId----" + appInfo.getAppId() + "------------versionCode---" + versiongcode);
+        SuspendLogger.log("LocalAppManager", "metaData == null  is " + (bundle == null) + "----------packagename:" + packagename + "------appKey----" + appInfo.getAppKey() + "------appId----" + appInfo.getAppId() + "------------versionCode---" + versionCode);
       }
     }
     return appInfo;
@@ -66,13 +66,13 @@ public class AppInfoReader{
    * Any lookup failure, such as an unknown package, yields an empty list instead of an exception.
    */
   private static List queryPackageInfo(Context context,String packageName){
-    List mPackageInfo = new ArrayList();
+    List packageInfos = new ArrayList();
     try{
-      mPackageInfo.add(context.getPackageManager().getPackageInfo(packageName, 
+      packageInfos.add(context.getPackageManager().getPackageInfo(packageName, 
               PackageManager.GET_META_DATA));
     }catch (Throwable t){
       t.printStackTrace();
     }
-    return mPackageInfo;
+    return packageInfos;
   }
 }
