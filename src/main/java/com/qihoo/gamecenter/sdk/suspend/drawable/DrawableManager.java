@@ -40,22 +40,21 @@ public class DrawableManager {
         return (buf[pos] & 0xff) | ((buf[pos + 1] & 0xff) << 8) | ((buf[pos + 2] & 0xff) << 16) | ((buf[pos + 3] & 0xff) << 24);
     }
 
-    public NinePatchDrawable getNinePatchDrawable(int r) {
-        Bitmap bitmap = getBitmap(r);
+    public NinePatchDrawable getNinePatchDrawable(int id) {
+        Bitmap bitmap = getBitmap(id);
         if (bitmap != null) {
             byte[] nbytes = bitmap.getNinePatchChunk();
             Rect rect = new Rect();
             readNinePatchPadding(nbytes, rect);
-            NinePatchDrawable drawable = new NinePatchDrawable(context != null ? context.getResources() : null, bitmap, nbytes, rect, null);
-            return drawable;
+            return new NinePatchDrawable(context != null ? context.getResources() : null, bitmap, nbytes, rect, null);
         }
         return null;
     }
 
-    public Bitmap getBitmap(int r) {
+    public Bitmap getBitmap(int id) {
         Bitmap bitmap = null;
         if (context != null) {
-            byte[] databytes = ImageResourceLoader.loadBytes(context, "", r);
+            byte[] databytes = ImageResourceLoader.loadBytes(context, "", id);
             if (databytes != null && databytes.length > 0) {
                 bitmap = BitmapFactory.decodeByteArray(databytes, 0, databytes.length);
             }
@@ -63,11 +62,11 @@ public class DrawableManager {
         return bitmap;
     }
 
-    public Drawable getDrawable(int r) {
+    public Drawable getDrawable(int id) {
         if (context == null) {
             return null;
         }
-        return ImageResourceLoader.loadDrawable(context, "", r);
+        return ImageResourceLoader.loadDrawable(context, "", id);
     }
     
     public void setStateBackground(View view, int normal, int pressed, int disable) {
