@@ -33,7 +33,7 @@ class MessageReceiver extends BroadcastReceiver {
     SuspendLogger.log("QLocalService", "packname:" + packname + "  ------action-----  " + action);
     // No message is built without a package name, because every flag key in handleMessage includes
     // it.
-    if ((packname == null) || (TextUtils.isEmpty(packname))){
+    if (TextUtils.isEmpty(packname)){
       return;
     }
     ServiceMessage message = new ServiceMessage();
