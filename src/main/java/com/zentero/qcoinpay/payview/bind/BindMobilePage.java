@@ -330,8 +330,7 @@ public class BindMobilePage extends BasePage {
 		if (phoneInput == null) {
 			phoneInput = new InputEditText(c);
 			phoneInput.setMaxLength(11);
-			phoneInput.setInputListener(new MobileInputWatcherAlt(
-					this));
+			phoneInput.setInputListener(new MobileInputWatcher(this));
 			phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 			phoneInput.setId(ResultBroadcaster.generateViewId());
 			phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
@@ -356,7 +355,7 @@ public class BindMobilePage extends BasePage {
 		// ==============
 		if (nextButton == null) {
 			nextButton = new TextView(c);
-			nextButton.setOnClickListener(new CheckAccountClickListenerAlt(this));
+			nextButton.setOnClickListener(new CheckAccountClickListener(this));
 			nextButton.setBackgroundDrawable(DrawableFactory.createButtonBackground(
 					-300544,
 					-3355444,
