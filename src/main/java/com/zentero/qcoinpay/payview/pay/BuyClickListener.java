@@ -23,10 +23,6 @@ class BuyClickListener extends  BaseClickListener
         if(TextUtils.isEmpty(page.checkToken))
         {
             ToastUtil.show(page.activity, StringResources.getString(StringKey.mp_check_fail));
-        }
-        else if(TextUtils.isEmpty(page.checkToken))
-        {
-            ToastUtil.show(page.activity, StringResources.getString(StringKey.mp_check_fail));
         }else
         {
             page.payCallback.clickBuy(page.buyParams, "MOBILE_QCOIN", null, page.checkToken, null, true);
