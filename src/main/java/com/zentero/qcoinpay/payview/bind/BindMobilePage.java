@@ -104,8 +104,7 @@ public class BindMobilePage extends BasePage {
 		// ==============
 		if (rootLayout == null) {
 			rootLayout = new RelativeLayout(c);
-			LayoutParams lp = new RelativeLayout.LayoutParams(0, 0);
-			rootLayout.setLayoutParams(lp);
+			rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
 		}
 
 		rootLayout.removeAllViews();
@@ -244,8 +243,7 @@ public class BindMobilePage extends BasePage {
 		// ==============
 		if (rootLayout == null) {
 			rootLayout = new RelativeLayout(c);
-			LayoutParams lp = new RelativeLayout.LayoutParams(0, 0);
-			rootLayout.setLayoutParams(lp);
+			rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
 		}
 
 		rootLayout.removeAllViews();
