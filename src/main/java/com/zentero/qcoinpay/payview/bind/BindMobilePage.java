@@ -149,7 +149,7 @@ public class BindMobilePage extends BasePage {
 			inputLayout = new RelativeLayout(c);
 			inputLayout.setId(ResultBroadcaster.generateViewId());
 			inputLayout.setBackgroundDrawable(DrawableFactory.createBorderBackground(
-					-1, 0,
+					Color.WHITE, 0,
 					-2236963, 1));
 			inputLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
 		}
@@ -217,7 +217,7 @@ public class BindMobilePage extends BasePage {
 			nextButton.setOnClickListener(new CheckAccountClickListener(this));
 			nextButton.setBackgroundDrawable(DrawableFactory.createButtonBackground(
 					-300544,
-					-3355444,
+					Color.LTGRAY,
 					-2007296,
 					ResultBroadcaster.dip2px(c, 3f)));
 			nextButton.setEnabled(false);
@@ -288,7 +288,7 @@ public class BindMobilePage extends BasePage {
 			inputLayout = new RelativeLayout(c);
 			inputLayout.setId(ResultBroadcaster.generateViewId());
 			inputLayout.setBackgroundDrawable(DrawableFactory.createBorderBackground(
-					-1, 0,
+					Color.WHITE, 0,
 					-2236963, 1));
 			inputLayout.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
 		}
@@ -356,7 +356,7 @@ public class BindMobilePage extends BasePage {
 			nextButton.setOnClickListener(new CheckAccountClickListener(this));
 			nextButton.setBackgroundDrawable(DrawableFactory.createButtonBackground(
 					-300544,
-					-3355444,
+					Color.LTGRAY,
 					-2007296,
 					ResultBroadcaster.dip2px(c, 3f)));
 			nextButton.setEnabled(false);

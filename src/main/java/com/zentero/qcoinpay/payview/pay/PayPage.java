@@ -105,7 +105,7 @@ public class PayPage {
 			pwdInput.setHintTextColor(-6710887);
 			pwdInput.setHint(StringResources.getString(StringKey.enter_pwd_hint));
 			pwdInput.setPadding(padding, 0, padding, 0);
-			pwdInput.setBackgroundDrawable(DrawableFactory.createBorderBackground(-1, 0,
+			pwdInput.setBackgroundDrawable(DrawableFactory.createBorderBackground(Color.WHITE, 0,
 					-2236963, 1));
 			LinearLayout.LayoutParams inputLp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, ResultBroadcaster.dip2px(c, 45));
@@ -168,14 +168,14 @@ public class PayPage {
 		TextView link = createText(StringResources.getString(key), -300544);
 		link.setTextColor(new ColorStateList(new int[][] {
 				new int[] { -android.R.attr.state_enabled }, new int[0] },
-				new int[] { -3355444, -300544 }));
+				new int[] { Color.LTGRAY, -300544 }));
 		return link;
 	}
 
 	private TextView createButton(StringKey key) {
 		TextView button = createText(StringResources.getString(key), Color.WHITE);
 		button.setGravity(Gravity.CENTER);
-		button.setBackgroundDrawable(DrawableFactory.createButtonBackground(-300544, -3355444,
+		button.setBackgroundDrawable(DrawableFactory.createButtonBackground(-300544, Color.LTGRAY,
 				-2007296, ResultBroadcaster.dip2px(activity, 3f)));
 		LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, ResultBroadcaster.dip2px(activity, 45));

@@ -80,7 +80,7 @@ public class SetPasswordPage extends BasePage {
 
 		LinearLayout box = new LinearLayout(context);
 		box.setOrientation(LinearLayout.VERTICAL);
-		box.setBackgroundDrawable(DrawableFactory.createBorderBackground(-1, 0, -2236963, 1));
+		box.setBackgroundDrawable(DrawableFactory.createBorderBackground(Color.WHITE, 0, -2236963, 1));
 		box.setPadding(margin, 0, margin, 0);
 		LinearLayout.LayoutParams boxLp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -100,7 +100,7 @@ public class SetPasswordPage extends BasePage {
 
 		confirmButton = new TextView(context);
 		confirmButton.setBackgroundDrawable(DrawableFactory.createButtonBackground(
-				-300544, -3355444, -2007296, ResultBroadcaster.dip2px(context, 3)));
+				-300544, Color.LTGRAY, -2007296, ResultBroadcaster.dip2px(context, 3)));
 		confirmButton.setEnabled(false);
 		confirmButton.setGravity(Gravity.CENTER);
 		confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
