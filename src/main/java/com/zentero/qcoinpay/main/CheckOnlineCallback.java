@@ -30,18 +30,18 @@ class CheckOnlineCallback extends QcoinBaseResponseHandler {
     @Override
     public void onSuccessed(JSONObject record) {
         LogUtil.debug("BlankAct", "checkOnline succ record : " + record.toString());
-        String ifEq = null;
+        String accountCase = null;
         String mobile = null;
         String ucPage = null;
         try {
-            // If "case" is missing, ifEq stays null and the code takes the bind-mobile branch.
-            ifEq = record.getString("case");
+            // If "case" is missing, accountCase stays null and the code takes the bind-mobile branch.
+            accountCase = record.getString("case");
             mobile = record.optString("mobile");
             ucPage = record.optString("uc_page");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if ("mobile".equals(ifEq)) {
+        if ("mobile".equals(accountCase)) {
             // has mobile number
             if (BlankAct.mIfSetPassword) {
                 SetPasswordNavigator.startSetPassword(blankAct.mContainer, mobile,
@@ -55,15 +55,15 @@ class CheckOnlineCallback extends QcoinBaseResponseHandler {
             }
         } else {
             // no mobile number
-            if ("mail".equals(ifEq)) {
-                LoginInfo mLoginInfo = new LoginInfo();
-                mLoginInfo.tCookie = LoginSession.tCookie;
-                mLoginInfo.qCookie = LoginSession.qCookie;
-                mLoginInfo.qid = LoginSession.qid;
+            if ("mail".equals(accountCase)) {
+                LoginInfo loginInfo = new LoginInfo();
+                loginInfo.tCookie = LoginSession.tCookie;
+                loginInfo.qCookie = LoginSession.qCookie;
+                loginInfo.qid = LoginSession.qid;
                 // The mail case needs a non-empty uc_page; without one it drops through to the
                 // native bind screen.
                 if (!TextUtils.isEmpty(ucPage)) {
-                    blankAct.gotoBindPhone(mLoginInfo,
+                    blankAct.gotoBindPhone(loginInfo,
                             StringResources.getString(StringKey.mobile_pwd), ucPage);
                     return;
                 }

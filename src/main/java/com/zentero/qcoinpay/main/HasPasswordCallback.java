@@ -19,14 +19,14 @@ class HasPasswordCallback extends QcoinBaseResponseHandler {
 
     @Override
     public void onSuccessed(JSONObject record) {
-        String isHas = null;
+        String hasPwd = null;
         try {
-            // A missing key leaves isHas null, which is treated the same as "N".
-            isHas = record.getString("yaphonepwd");
+            // A missing key leaves hasPwd null, which is treated the same as "N".
+            hasPwd = record.getString("yaphonepwd");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if ("Y".equals(isHas)) {
+        if ("Y".equals(hasPwd)) {
             blankAct.createOrder();
         } else {
             // The receiver must be registered before startSetMP("Y") launches the flow, or the set

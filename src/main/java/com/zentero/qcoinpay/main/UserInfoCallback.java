@@ -56,12 +56,12 @@ class UserInfoCallback extends QcoinBaseResponseHandler {
         } else {
             // no mobile number
             if ("Y".equals(hasUcemail)) {
-                LoginInfo mLoginInfo = new LoginInfo();
-                mLoginInfo.tCookie = LoginSession.tCookie;
-                mLoginInfo.qCookie = LoginSession.qCookie;
-                mLoginInfo.qid = LoginSession.qid;
+                LoginInfo loginInfo = new LoginInfo();
+                loginInfo.tCookie = LoginSession.tCookie;
+                loginInfo.qCookie = LoginSession.qCookie;
+                loginInfo.qid = LoginSession.qid;
                 if (!TextUtils.isEmpty(ucPage)) {
-                    blankAct.gotoBindPhone(mLoginInfo,
+                    blankAct.gotoBindPhone(loginInfo,
                             StringResources.getString(StringKey.bind_mobile), ucPage);
                     return;
                 }
