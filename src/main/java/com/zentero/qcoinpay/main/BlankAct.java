@@ -362,13 +362,13 @@ public class BlankAct implements ActView {
 
         private WapAct wapAct;
 
-        public VerifyMailboxCallback(Activity act, Object o, WapAct wapAct) {
-            super(act, o);
+        public VerifyMailboxCallback(Activity act, Object param, WapAct wapAct) {
+            super(act, param);
             this.wapAct = wapAct;
         }
 
-        public VerifyMailboxCallback(Activity act, Object o) {
-            super(act, o);
+        public VerifyMailboxCallback(Activity act, Object param) {
+            super(act, param);
         }
 
         public VerifyMailboxCallback(Activity act) {

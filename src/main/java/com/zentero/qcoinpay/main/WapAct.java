@@ -42,9 +42,9 @@ public class WapAct implements ActView {
 		public final Object mParam;
 		private final Handler handler = new Handler(Looper.getMainLooper());
 
-		public JavaScriptCallback(Activity act, Object o) {
+		public JavaScriptCallback(Activity act, Object param) {
 			activity = act;
-			mParam = o;
+			mParam = param;
 		}
 
 		public JavaScriptCallback(Activity act) {
