@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Q-coin flows (jobs 12-14) from the game stand-in's buttons, against the wallet stand-in. */
+/** Q-coin flows from the game stand-in's buttons, against the wallet stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QcoinFlowsTest {
 

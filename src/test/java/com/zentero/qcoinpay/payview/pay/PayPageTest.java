@@ -61,7 +61,7 @@ public class PayPageTest {
 		System.clearProperty("game.account");
 	}
 
-	/** Job 15: the game opens the page; only the checked password's token buys, always unpaid. */
+	/** The game opens the page; only the checked password's token buys, always unpaid. */
 	@Test
 	public void buysWithTheCheckedPasswordUnpaid() throws Exception {
 		PayPage page = openPage("player2");
