@@ -157,8 +157,8 @@ public class RefreshViewLayout extends LinearLayout implements HeaderRefreshable
 	public void onRefreshComplete(boolean hasMore) {
 		header.lastUpdateTime = System.currentTimeMillis();
 		animateOffset(header, header.getMinOffset());
-		post(hasMore ? new RefreshViewLayoutClosure5(this) : new RefreshViewLayoutClosure6(this));
-		post(hasMore ? new RefreshViewLayoutClosure7(this) : new RefreshViewLayoutClosure9(this));
+		post(hasMore ? new HeaderDoneRunnable(this) : new HeaderNoMoreRunnable(this));
+		post(hasMore ? new FooterDoneRunnable(this) : new FooterNoMoreRunnable(this));
 		if (completeListener != null) {
 			completeListener.onComplete();
 		}
@@ -171,7 +171,7 @@ public class RefreshViewLayout extends LinearLayout implements HeaderRefreshable
 		if (!loadMoreEnabled) {
 			animateOffset(footer, footer.getMinOffset());
 		}
-		post(hasMore ? new RefreshViewLayoutClosure8(this) : new RefreshViewLayoutClosure9(this));
+		post(hasMore ? new FooterDoneRunnable(this) : new FooterNoMoreRunnable(this));
 		if (completeListener != null) {
 			completeListener.onComplete();
 		}
@@ -183,7 +183,7 @@ public class RefreshViewLayout extends LinearLayout implements HeaderRefreshable
 	public void onLoadMoreFail() {
 		if (!loadMoreEnabled) {
 			animateOffset(footer, footer.getMinOffset());
-			post(new RefreshViewLayoutClosure8(this));
+			post(new FooterDoneRunnable(this));
 			return;
 		}
 		post(new Runnable() {

@@ -1,8 +1,8 @@
 package com.zentero.framework.ui.view;
 
-class RefreshViewLayoutClosure9 implements Runnable {
+class FooterNoMoreRunnable implements Runnable {
 	final RefreshViewLayout layout;
-	RefreshViewLayoutClosure9(RefreshViewLayout l) {
+	FooterNoMoreRunnable(RefreshViewLayout l) {
 		this.layout = l;
 	}
 

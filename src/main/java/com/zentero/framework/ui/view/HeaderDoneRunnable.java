@@ -1,8 +1,8 @@
 package com.zentero.framework.ui.view;
 
-class RefreshViewLayoutClosure5 implements Runnable {
+class HeaderDoneRunnable implements Runnable {
 	final RefreshViewLayout layout;
-	RefreshViewLayoutClosure5(RefreshViewLayout l) {
+	HeaderDoneRunnable(RefreshViewLayout l) {
 		this.layout = l;
 	}
 

@@ -1,8 +1,8 @@
 package com.zentero.framework.ui.view;
 
-class RefreshViewLayoutClosure7 implements Runnable {
+class FooterDoneRunnable implements Runnable {
 	final RefreshViewLayout layout;
-	RefreshViewLayoutClosure7(RefreshViewLayout l) {
+	FooterDoneRunnable(RefreshViewLayout l) {
 		this.layout = l;
 	}
 

@@ -1,8 +1,8 @@
 package com.zentero.framework.ui.view;
 
-class RefreshViewLayoutClosure6 implements Runnable {
+class HeaderNoMoreRunnable implements Runnable {
 	final RefreshViewLayout layout;
-	RefreshViewLayoutClosure6(RefreshViewLayout l) {
+	HeaderNoMoreRunnable(RefreshViewLayout l) {
 		this.layout = l;
 	}
 
