@@ -51,7 +51,7 @@ public class PPKeyboardTest {
         keyboard.pwdKeyboardShow();
     }
 
-    /** Job 16: the caller's PIN fills the dots, comes back encrypted on confirm, is kept, and back gives "". */
+    /** The caller's PIN fills the dots, comes back encrypted on confirm, is kept, and back gives "". */
     @Test
     public void pinComesBackEncrypted() throws Exception {
         assertEquals(0, dots());

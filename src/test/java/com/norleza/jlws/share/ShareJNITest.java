@@ -32,7 +32,7 @@ public class ShareJNITest {
 		VendorServer.stop();
 	}
 
-	/** Job 17: the game's share opens the list with its text; a picked platform's success reaches the game's native side. */
+	/** The game's share opens the list with its text; a picked platform's success reaches the game's native side. */
 	@Test
 	public void shareSuccessReachesTheGame() {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
