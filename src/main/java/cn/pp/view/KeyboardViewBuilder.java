@@ -60,7 +60,7 @@ public class KeyboardViewBuilder {
         title.setText("请输入六位密码");
         title.setTextColor(Color.BLACK);
         title.setTextSize(18);
-        titleBar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        titleBar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(key(activity, "关闭", v -> actionListener.onDismiss(IPwdKeyboard.EVENT_CLOSE)));
         keyboard.addView(titleBar);
 
