@@ -39,10 +39,10 @@ class PinInputHandler implements KeyboardActionListener {
     @Override
     public void onDelete() {
         keyboard.keyboardView.confirmButton.setEnabled(false);
-        int i = keyboard.pinChunks.size();
-        if (i > 0) {
+        int pinDigitCount = keyboard.pinChunks.size();
+        if (pinDigitCount > 0) {
             ImageView[] pinImages = keyboard.keyboardView.pinImages;
-            pinImages[i - 1].setImageDrawable(null);
+            pinImages[pinDigitCount - 1].setImageDrawable(null);
             if (keyboard.pinChunks.size() > 1) {
                 keyboard.pinChunks.remove(keyboard.pinChunks.size() - 1);
                 System.arraycopy(new byte[6], 0, keyboard.pinBuffer, 0, 6);
