@@ -20,7 +20,6 @@ public class PPKeyboard {
     IPwdKeyboard listener = null;
     private AlertDialog dialog;
     private Activity activity;
-    int maxLength = 5;
 
     /**
      * 密码键盘初始化
