@@ -120,41 +120,41 @@ public class LocalFloatService {
     // The in-memory flags are updated before prefs, so isMsgFloatEnabled() and
     // isServiceFloatEnabled() reflect the message even if a prefs write fails.
     updateFlag(message.getPackageName(), message.getAction());
-      // Every "new message" branch also sets the personal and red-point flags, so any one source
-      // lights the red point.
-      if ("action_receive_new_service_message".equals(message.getAction())) {
-        FloatPrefs.setServiceFlag(appContext, message.getPackageName(), true);
-        FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), true);
-        FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), true);
-        FloatConfigManager.getInstance().onNewMessage(message.getPackageName());
-      } else if ("action_receive_new_system_message".equals(message.getAction())) {
-        FloatPrefs.setMsgFlag(appContext, message.getPackageName(), true);
-        FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), true);
-        FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), true);
-        FloatConfigManager.getInstance().onNewMessage(message.getPackageName());
-      } else if ("action_receive_new_benefit_message".equals(message.getAction())) {
-        FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), true);
-        FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), true);
-        FloatConfigManager.getInstance().onNewMessage(message.getPackageName());
-      } else if ("action_no_new_service_message".equals(message.getAction())) {
-        FloatPrefs.setServiceFlag(appContext, message.getPackageName(), false);
-        // The personal and red-point flags are cleared only when no other source (msg or guides)
-        // is still set for this package.
-        if((!FloatPrefs.getMsgFlag(appContext, message.getPackageName()))&& (!FloatPrefs.getGuidesFlag(appContext, message.getPackageName()))){
-          FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), false);
-          FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), false);
-        }
-		FloatConfigManager.getInstance().onMessagesCleared();
-      } else if ("action_no_new_system_message".equals(message.getAction())){
-        FloatPrefs.setMsgFlag(appContext, message.getPackageName(), false);
-        // This is the same rule as the service branch, with the service flag checked in place of
-        // the msg flag.
-        if((!FloatPrefs.getServiceFlag(appContext, message.getPackageName())) && (!FloatPrefs.getGuidesFlag(appContext, message.getPackageName()))){
-          FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), false);
-          FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), false);
-        }
-        FloatConfigManager.getInstance().onMessagesCleared();
+    // Every "new message" branch also sets the personal and red-point flags, so any one source
+    // lights the red point.
+    if ("action_receive_new_service_message".equals(message.getAction())) {
+      FloatPrefs.setServiceFlag(appContext, message.getPackageName(), true);
+      FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), true);
+      FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), true);
+      FloatConfigManager.getInstance().onNewMessage(message.getPackageName());
+    } else if ("action_receive_new_system_message".equals(message.getAction())) {
+      FloatPrefs.setMsgFlag(appContext, message.getPackageName(), true);
+      FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), true);
+      FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), true);
+      FloatConfigManager.getInstance().onNewMessage(message.getPackageName());
+    } else if ("action_receive_new_benefit_message".equals(message.getAction())) {
+      FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), true);
+      FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), true);
+      FloatConfigManager.getInstance().onNewMessage(message.getPackageName());
+    } else if ("action_no_new_service_message".equals(message.getAction())) {
+      FloatPrefs.setServiceFlag(appContext, message.getPackageName(), false);
+      // The personal and red-point flags are cleared only when no other source (msg or guides)
+      // is still set for this package.
+      if((!FloatPrefs.getMsgFlag(appContext, message.getPackageName()))&& (!FloatPrefs.getGuidesFlag(appContext, message.getPackageName()))){
+        FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), false);
+        FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), false);
       }
+      FloatConfigManager.getInstance().onMessagesCleared();
+    } else if ("action_no_new_system_message".equals(message.getAction())){
+      FloatPrefs.setMsgFlag(appContext, message.getPackageName(), false);
+      // This is the same rule as the service branch, with the service flag checked in place of
+      // the msg flag.
+      if((!FloatPrefs.getServiceFlag(appContext, message.getPackageName())) && (!FloatPrefs.getGuidesFlag(appContext, message.getPackageName()))){
+        FloatPrefs.setPersonalFlag(appContext, message.getPackageName(), false);
+        FloatPrefs.setRedPointFlag(appContext, FloatConfigManager.getInstance().getRedPointKey(), false);
+      }
+      FloatConfigManager.getInstance().onMessagesCleared();
+    }
     
   }
   
