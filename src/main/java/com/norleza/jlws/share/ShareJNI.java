@@ -45,17 +45,17 @@ public class ShareJNI {
 		oks.setSite("剑灵无双Ⅱ，一起来战");
 		oks.setSiteUrl("http://weibo.com/u/1234567890");
 		oks.setCallback(new PlatformActionListener() {
-			public void onError(Platform platform, int i, Throwable throwable) {
+			public void onError(Platform platform, int action, Throwable throwable) {
 				// A failure only shows a toast and nothing reaches native code. The message asks
 				// the user to retry or to install a client app.
 				Toast.makeText(activity, "分享失败，请稍候重试 或 安装微信、微博APP后重试", Toast.LENGTH_LONG).show();
 			}
-			public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 				shareSuccessCallBack();
 			}
 
 			// Cancelling is ignored on purpose: there is no toast and no native callback.
-			public void onCancel(Platform platform, int i) {
+			public void onCancel(Platform platform, int action) {
 
 			}
 		});

@@ -44,7 +44,7 @@ public abstract class RefreshHeaderBase {
 
 	protected abstract void applyOffset(int offset);
 
-	protected void onStateDrag(RefreshState state, float progress) {};
+	protected void onStateDrag(RefreshState state, float progress) {}
 
 	protected abstract void onStateChanged(RefreshState oldState, RefreshState newState);
 
@@ -74,8 +74,8 @@ public abstract class RefreshHeaderBase {
 		return false;
 	}
 
-	protected void onReleaseReady(){};
-	protected void onRefreshReady(){};
+	protected void onReleaseReady(){}
+	protected void onRefreshReady(){}
 
 	protected final void triggerRelease() {
 		if (canRelease() && targetState == RefreshState.RELEASE_TO_REFRESH) {
