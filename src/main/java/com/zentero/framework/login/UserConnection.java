@@ -30,7 +30,7 @@ public class UserConnection {
 	public interface LoginCallBack {
 		void onError(int code, String errorMsg);
 
-		void onSucess(LoginInfo loginInfo);
+		void onSuccess(LoginInfo loginInfo);
 	}
 
 	/** On success the token is in the given info's rd. */
@@ -51,7 +51,7 @@ public class UserConnection {
 					callBack.onError(HttpConnector.ERROR_IO, e.toString());
 					return;
 				}
-				callBack.onSucess(info);
+				callBack.onSuccess(info);
 			}
 
 			@Override

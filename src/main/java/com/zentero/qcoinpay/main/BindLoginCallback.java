@@ -42,7 +42,7 @@ class BindLoginCallback implements UserConnection.LoginCallBack {
     }
 
     @Override
-    public void onSucess(LoginInfo loginInfo) {
+    public void onSuccess(LoginInfo loginInfo) {
         // hide page
         blankAct.mMainPage.hideLoading();
         SetPasswordNavigator.startWapPage(blankAct.mContainer, blankAct.mModel,
